@@ -1,0 +1,4 @@
+package com.zenravio.mydating.api;
+
+public class NotificationSocketManager {
+}

@@ -1,0 +1,8 @@
+package com.zenravio.mydating.base;
+
+public interface BaseView
+{
+    void onRequestTokenSuccess();
+
+    void onRequestTokenFailed();
+}

@@ -1,0 +1,7 @@
+package com.zenravio.mydating.model;
+
+import java.util.ArrayList;
+
+public class CommentCustomize extends Comment {
+    public ArrayList<Comment> arrCommentChill;
+}

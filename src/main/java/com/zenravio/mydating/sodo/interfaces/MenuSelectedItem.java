@@ -1,0 +1,11 @@
+package com.zenravio.mydating.sodo.interfaces;
+
+/**
+ * Notifies when a menu item is selected.
+ */
+public interface MenuSelectedItem {
+    /**
+     * Receives the position of the selected menu item.
+     */
+    void onItemMenuSelect(int i);
+}

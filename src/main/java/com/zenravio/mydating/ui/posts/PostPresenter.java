@@ -1,0 +1,91 @@
+package com.zenravio.mydating.ui.posts;
+
+import com.zenravio.mydating.base.BasePresenter;
+import com.zenravio.mydating.model.api.response.PostsResponse;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class PostPresenter extends BasePresenter<PostView> {
+    public PostPresenter(PostView view, CompositeSubscription subscriptions) {
+        super(view, subscriptions);
+    }
+    public void getMyPosts(String user_id) {
+        addSubscription(apiNetwork.getUserPost(user_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostsResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.onError(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(PostsResponse postsResponse) {
+                        if (view != null) {
+                            view.onGetPostSuccess(postsResponse.posts);
+                        }
+                    }
+                }));
+    }
+    public void getSavedPosts(String user_id) {
+        addSubscription(apiNetwork.getSavedPosts(user_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostsResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.onError(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(PostsResponse postsResponse) {
+                        if (view != null) {
+                            view.onGetPostSuccess(postsResponse.posts);
+                        }
+                    }
+                }));
+    }
+
+    public void getPosts(String user_id) {
+        addSubscription(apiNetwork.getPostLists(user_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostsResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.onError(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(PostsResponse postsResponse) {
+                        if (view != null) {
+                            view.onGetPostSuccess(postsResponse.posts);
+                        }
+                    }
+                }));
+    }
+}
