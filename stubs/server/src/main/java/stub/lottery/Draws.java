@@ -1,5 +1,6 @@
 package stub.lottery;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -95,10 +96,6 @@ class Draws {
         return result;
     }
 
-    static boolean drawsOn(Province province, LocalDate date) {
-        return Arrays.asList(SCHEDULE.get(province.region)[date.getDayOfWeek().getValue() - 1]).contains(province.code);
-    }
-
     static ZonedDateTime start(Region region, LocalDate date) {
         return date.atTime(region.start).atZone(VN);
     }
@@ -141,7 +138,7 @@ class Draws {
         }
         String[] shown = new String[values.length];
         Arrays.fill(shown, "");
-        long seconds = java.time.Duration.between(start(province.region, date), now()).getSeconds();
+        long seconds = Duration.between(start(province.region, date), now()).getSeconds();
         if (seconds >= 0) {
             int done = (int) (seconds * values.length / (LIVE_MINUTES * 60));
             for (int step = 0; step < done; step++) {
