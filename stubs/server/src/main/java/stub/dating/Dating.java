@@ -279,6 +279,10 @@ public class Dating {
         return u;
     }
 
+    boolean live(int id) {
+        return !"deleted".equals(users.get(id).mode);
+    }
+
     boolean blocked(int a, int b) {
         return has(blocks, a, b) || has(blocks, b, a);
     }
@@ -299,7 +303,7 @@ public class Dating {
     /** The users a list may show me: not me, not deleted, not blocked either way. */
     List<User> others(User me) {
         return users.values().stream()
-                .filter(u -> u.id != me.id && !"deleted".equals(u.mode) && !blocked(me.id, u.id))
+                .filter(u -> u.id != me.id && live(u.id) && !blocked(me.id, u.id))
                 .collect(Collectors.toList());
     }
 
@@ -372,14 +376,18 @@ public class Dating {
         return wanted == 0 || wanted == value;
     }
 
+    /** The body's point is the caller's device position: it becomes the stored location the list is sorted by. */
     JsonObject nearby(User me, int page, Integer gender, double latt, double longt) {
+        me.latt = latt;
+        me.longt = longt;
         List<User> list = others(me).stream().filter(u -> gender == null || u.gender == gender)
                 .sorted(Comparator.comparingDouble(u -> metres(latt, longt, u.latt, u.longt)))
                 .collect(Collectors.toList());
         JsonObject result = userList(list, page);
         for (JsonElement e : result.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
-            o.addProperty("distance", (int) metres(latt, longt, o.get("latt").getAsDouble(), o.get("longt").getAsDouble()));
+            double dist = metres(latt, longt, o.get("latt").getAsDouble(), o.get("longt").getAsDouble());
+            o.addProperty("distance", (int) dist);
         }
         return result;
     }
@@ -387,7 +395,8 @@ public class Dating {
     static double metres(double lat1, double lon1, double lat2, double lon2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double dp = p2 - p1, dl = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
@@ -399,9 +408,9 @@ public class Dating {
 
     JsonObject profileCount(int id) {
         user(id);
-        return obj("viewers", views.stream().filter(l -> l.to == id).count(),
+        return obj("viewers", views.stream().filter(l -> l.to == id && live(l.from)).count(),
                 "photos", photos.stream().filter(p -> p.user_id == id).count(),
-                "followers", interests.stream().filter(l -> l.to == id).count(), "message", "ok");
+                "followers", interests.stream().filter(l -> l.to == id && live(l.from)).count(), "message", "ok");
     }
 
     JsonObject view(User me, int to) {
@@ -608,7 +617,8 @@ public class Dating {
     }
 
     JsonObject chatRooms(User me, int page) {
-        List<Room> mine = rooms.stream().filter(r -> r.last_msg != null && (r.user_from == me.id || r.user_to == me.id))
+        List<Room> mine = rooms.stream().filter(r -> r.last_msg != null
+                && (r.user_from == me.id && live(r.user_to) || r.user_to == me.id && live(r.user_from)))
                 .sorted(Comparator.comparingInt((Room r) -> r.lastId).reversed()).collect(Collectors.toList());
         JsonArray arr = new JsonArray();
         for (Room r : page(mine, page, PAGE)) {
@@ -697,8 +707,8 @@ public class Dating {
     }
 
     JsonObject recentPosts(User me, int page) {
-        List<Post> list = posts.stream().filter(p -> !"deleted".equals(users.get(p.user_id).mode)
-                && !blocked(me.id, p.user_id)).collect(Collectors.toList());
+        List<Post> list = posts.stream().filter(p -> live(p.user_id) && !blocked(me.id, p.user_id))
+                .collect(Collectors.toList());
         java.util.Collections.reverse(list);
         return postList(me, list, page);
     }
@@ -883,7 +893,10 @@ public class Dating {
 
     static <T> List<T> page(List<T> list, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+        if (from >= list.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     static JsonObject msg(String message) {

@@ -219,7 +219,7 @@ public class DatingServlet extends HttpServlet {
         if (c.is("GET /users/block/*")) {
             List<Dating.User> list = new ArrayList<>();
             for (Dating.Link l : d.blocks) {
-                if (l.from == me.id && !"deleted".equals(d.users.get(l.to).mode)) {
+                if (l.from == me.id && d.live(l.to)) {
                     list.add(d.users.get(l.to));
                 }
             }
