@@ -109,7 +109,7 @@ public class APINetworkImpl implements APINetwork {
                 }
             } else {
                 if (r.errorBody() != null) {
-                    String error = r.errorBody().toString();
+                    String error = r.errorBody().string();
                     if (error == null) error = "";
 
                     // The error text is wrapped in an ErrorResponse, and its err field, when

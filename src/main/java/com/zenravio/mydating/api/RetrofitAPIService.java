@@ -64,7 +64,7 @@ public class RetrofitAPIService
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8000/")
+                .baseUrl(AppSettingConstants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
@@ -98,7 +98,7 @@ public class RetrofitAPIService
                 long tokenTime = tokenExpiredTime + tokenExpired + offsetFromUtc;
                 if (tokenTime <= new Date().getTime())
                 {
-                    if (refreshToken("http://203.0.113.10:8000/"))
+                    if (refreshToken(AppSettingConstants.BASE_URL))
                     {
                         requestBuilder.addHeader("x-access-token", AppSetting.getInstance().getToken());
                         Log.d(getClass().getSimpleName(), "intercept: refresh token ");
