@@ -1,0 +1,20 @@
+// Stand-in for Facebook Account Kit's com.facebook.accountkit.Account: the signed-in account.
+package com.facebook.accountkit;
+
+public final class Account {
+    private final String id;
+    private final PhoneNumber phoneNumber;
+
+    Account(String id, PhoneNumber phoneNumber) {
+        this.id = id;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return phoneNumber;
+    }
+}
