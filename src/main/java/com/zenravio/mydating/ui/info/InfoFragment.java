@@ -22,6 +22,7 @@ import com.zenravio.mydating.utils.UIUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Registration screen, shown when the signed-in login has no account yet (or a deleted one). It
@@ -59,10 +60,13 @@ public class InfoFragment extends BaseFragment implements InfoView {
         }
         // 0 male, 1 female
         int gender = rgGender.getCheckedRadioButtonId() == R.id.rbFemale ? 1 : 0;
-        Calendar birth = Calendar.getInstance();
+        // The server keeps dates in UTC, so the chosen day is midnight UTC.
+        Calendar birth = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         birth.clear();
         birth.set(dpBirth.getYear(), dpBirth.getMonth(), dpBirth.getDayOfMonth());
-        presenter.register(name, gender, new SimpleDateFormat(DateUtils.DATE_TIME_SERVER_FORMAT_2, Locale.US).format(birth.getTime()));
+        SimpleDateFormat format = new SimpleDateFormat(DateUtils.DATE_TIME_SERVER_FORMAT_2, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        presenter.register(name, gender, format.format(birth.getTime()));
         showProgressDialog();
     }
 
