@@ -1,0 +1,68 @@
+package stub.launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's start (Robolectric stands for the phone): runs `App`, then `WelcomeActivity`, or with the
+ * argument "sodo" the lottery `MainActivity`, lets it talk to the servers for a few seconds and saves a
+ * screenshot of the first screen as a PNG.
+ * Arguments: [dating|sodo] [screenshot file] [seconds]. The servers: -Dmydating.server, -Dsodo.server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartApp
+{
+    public static void main(String[] args)
+    {
+        System.setProperty("start.part", args.length > 0 ? args[0] : "dating");
+        System.setProperty("start.shot", args.length > 1 ? args[1] : "screenshot.png");
+        System.setProperty("start.seconds", args.length > 2 ? args[2] : "6");
+        Result result = JUnitCore.runClasses(StartApp.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception
+    {
+        String name = System.getProperty("start.part").equals("sodo")
+                ? "com.zenravio.mydating.sodo.ui.home.MainActivity"
+                : "com.zenravio.mydating.ui.welcome.WelcomeActivity";
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
+        long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
+        while (System.currentTimeMillis() < end)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("start.shot")))
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen of " + activity.getClass().getName() + " saved to " + System.getProperty("start.shot"));
+    }
+}
