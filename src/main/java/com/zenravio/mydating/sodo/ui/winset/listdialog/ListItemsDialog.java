@@ -41,7 +41,7 @@ public class ListItemsDialog extends DialogFragment implements View.OnClickListe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_FRAME;
-        int theme = R.string.abc_activity_chooser_view_see_all;
+        int theme = R.style.Theme_AppCompat_Light_Dialog;
         setStyle(style, theme);
     }
 

@@ -35,7 +35,7 @@ public class ChooseNumberDialog extends DialogFragment implements View.OnClickLi
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int style = DialogFragment.STYLE_NO_FRAME, theme = R.string.abc_activity_chooser_view_see_all;
+    int style = DialogFragment.STYLE_NO_FRAME, theme = R.style.Theme_AppCompat_Light_Dialog;
     setStyle(style, theme);
   }
 
