@@ -9,12 +9,18 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.zenravio.mydating.base.BaseActivity;
 import com.zenravio.mydating.base.BaseFragment;
 import com.orhanobut.hawk.Hawk;
+import com.zenravio.mydating.sodo.core.NetworkService;
+import com.zenravio.mydating.sodo.core.SodoRetrofit;
+import com.zenravio.mydating.sodo.core.manager.ManagerGroupImpl;
+import com.zenravio.mydating.sodo.interfaces.ManagerGroup;
+import com.zenravio.mydating.sodo.interfaces.XosoApplicationInterface;
 
-public class App extends MultiDexApplication
+public class App extends MultiDexApplication implements XosoApplicationInterface
 {
     static Context context;
     static BaseActivity activity;
     static BaseFragment fragment;
+    private ManagerGroup managerGroup;
 
     @Override
     public void onCreate()
@@ -23,6 +29,14 @@ public class App extends MultiDexApplication
         Hawk.init(this).build();
         context = getApplicationContext();
         adsSetting();
+        managerGroup = new ManagerGroupImpl(this);
+        NetworkService.init(SodoRetrofit.create());
+    }
+
+    @Override
+    public ManagerGroup getManagerGroup()
+    {
+        return managerGroup;
     }
 
     public static void setActiveActivity(BaseActivity settingActivity)
