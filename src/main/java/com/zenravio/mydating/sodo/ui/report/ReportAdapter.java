@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Flat list adapter over four tables, each with a header row and one ad row placed between the
- * second and third tables. Rows are filled by reading the tables in order through the
- * curIndex/curTable cursor, not by position.
+ * second and third tables. Each row sets the curIndex/curTable cursor from its position, then
+ * reads its two pairs through it.
  */
 public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,8 +37,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int adsPos;
 
     /**
-     * Read cursors shared across binds: each item bind consumes entries and moves them forward,
-     * and each header bind resets curIndex.
+     * Read cursors, set from the position at the start of each bind; reading moves them forward.
      */
     private int curIndex;
     private int curTable;
@@ -75,11 +74,14 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // A read past the end of a table is only logged, which leaves the holder partly filled.
         try {
+            // the table is the one of the last header at or before this position
+            curTable = 0;
+            while (curTable < 3 && headerIndex.get(curTable + 1) <= position) curTable++;
+            curIndex = (position - headerIndex.get(curTable) - 1) * 4;
             if(holder instanceof myHolderHeader){
                 TextView headerTitle = ((myHolderHeader) holder).title;
                 TextViewHighLight textViewHighLight = (TextViewHighLight) headerTitle;
-                // curTable selects the title, so the title tracks the item binds that came before
-                // this header.
+                // curTable selects the title.
                 if(curTable == 0){
                     textViewHighLight.setIndexHighLight(19,29);
                     textViewHighLight.setHighLight(mContext.getResources().getString(R.string.report_title_one));
@@ -108,16 +110,13 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     curIndex += 1;
                     TextView tv = ((myHolderItem) holder).first_turn;
                     StringBuilder textItem = new StringBuilder(getItem(curIndex, curTable) + " ");
-                    // Tables 2 and 3 get only the second ending. Tables 0 and 1 end up with both
-                    // endings appended to the same text.
+                    // Tables 2 and 3 get the second ending, tables 0 and 1 the first.
                     if(localCur == 2 || localCur == 3){
                         tv.setText(textItem.append(endingTypeTwo));
                         curIndex += 1;
                     }
                     else {
                         tv.setText((textItem.append(endingTypeOne)));
-                        curIndex += 1;
-                        tv.setText((textItem.append(endingTypeTwo)));
                         curIndex += 1;
                     }
                 }
@@ -127,6 +126,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((myHolderItem) holder).first_turn.setVisibility(View.INVISIBLE);
                 }
                 if(getItem(curIndex,curTable) != null && localCur == curTable){
+                    ((myHolderItem) holder).second_number.setVisibility(View.VISIBLE);
+                    ((myHolderItem) holder).second_turn.setVisibility(View.VISIBLE);
                     ((myHolderItem) holder).second_number.setText(getItem(curIndex,curTable));
                     curIndex += 1;
                     TextView tv = ((myHolderItem) holder).second_turn;
@@ -137,8 +138,6 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     else {
                         tv.setText(textItem.append(endingTypeOne));
-                        curIndex += 1;
-                        tv.setText(textItem.append(endingTypeTwo));
                         curIndex += 1;
                     }
                 }

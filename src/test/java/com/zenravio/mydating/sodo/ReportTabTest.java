@@ -1,0 +1,121 @@
+package com.zenravio.mydating.sodo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.core.NetworkService;
+import com.zenravio.mydating.sodo.core.SodoRetrofit;
+import com.zenravio.mydating.sodo.ui.home.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The report tab: the quick statistic of the lottery server shown as four tables. */
+@RunWith(RobolectricTestRunner.class)
+// App (which makes the same NetworkService.init call) is kept out of the build until app/** compiles
+@Config(application = Application.class, qualifiers = "h1200dp")
+public class ReportTabTest {
+    private static final String ANSWER = "{\"date\":\"17-12-2026\",\"data\":{"
+            + "\"most_shown_set\":[{\"number\":\"12\",\"frequency\":9},{\"number\":\"34\",\"frequency\":8},{\"number\":\"56\",\"frequency\":7}],"
+            + "\"least_shown_set\":[{\"number\":\"01\",\"frequency\":1},{\"number\":\"02\",\"frequency\":2}],"
+            + "\"lo_khan\":[{\"number\":\"77\",\"frequency\":15},{\"number\":\"88\",\"frequency\":14}],"
+            + "\"lo_roi\":[{\"number\":\"45\",\"frequency\":3}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setBody(ANSWER);
+            }
+        });
+        server.start();
+        System.setProperty("sodo.server", server.url("/").toString());
+        NetworkService.init(SodoRetrofit.create());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("sodo.server");
+        server.shutdown();
+    }
+
+    @Test
+    public void reportTabShowsTheFourTablesOfTheAnswer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_bottom);
+        tabs.getTabAt(1).select();
+        RecyclerView list = activity.findViewById(R.id.first_report);
+        for (int i = 0; i < 100 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals("/api/quick_statistic?turn_limit=40", paths.get(0));
+        assertEquals(" 17-12-2026", ((TextView) activity.findViewById(R.id.title_one_date_current)).getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        assertEquals(String.join("\n",
+                activity.getString(R.string.report_title_one),
+                "12 9 times 34 8 times",
+                "56 7 times",
+                activity.getString(R.string.report_title_two),
+                "01 1 times 02 2 times",
+                "",
+                activity.getString(R.string.report_title_three),
+                "77 15 days 88 14 days",
+                activity.getString(R.string.report_title_four),
+                "45 3 days"), String.join("\n", rows));
+    }
+
+    /** The visible texts of a row, joined by spaces. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        List<String> parts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = texts(((ViewGroup) view).getChildAt(i));
+                if (!text.isEmpty()) {
+                    parts.add(text.trim());
+                }
+            }
+        }
+        return String.join(" ", parts);
+    }
+}
