@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,8 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's start (Robolectric stands for the phone): runs `App`, then `WelcomeActivity`, or with the
  * argument "sodo" the lottery `MainActivity`, lets it talk to the servers for a few seconds and saves a
- * screenshot of the first screen as a PNG.
- * Arguments: [dating|sodo] [screenshot file] [seconds]. The servers: -Dmydating.server, -Dsodo.server.
+ * screenshot as a PNG. Any further arguments are texts that the user taps in turn (the clickable view
+ * that shows that text), each followed by the same wait, before the screenshot.
+ * Arguments: [dating|sodo] [screenshot file] [seconds] [text to tap ...]. The servers: -Dmydating.server, -Dsodo.server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,7 @@ public class StartApp
         System.setProperty("start.part", args.length > 0 ? args[0] : "dating");
         System.setProperty("start.shot", args.length > 1 ? args[1] : "screenshot.png");
         System.setProperty("start.seconds", args.length > 2 ? args[2] : "6");
+        System.setProperty("start.taps", args.length > 3 ? String.join("\n", java.util.Arrays.copyOfRange(args, 3, args.length)) : "");
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -50,11 +54,15 @@ public class StartApp
                 : "com.zenravio.mydating.ui.welcome.WelcomeActivity";
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
-        long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
-        while (System.currentTimeMillis() < end)
+        run();
+        for (String text : System.getProperty("start.taps").split("\n"))
         {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+            if (text.isEmpty()) continue;
+            View view = find(activity.getWindow().getDecorView(), text);
+            while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (view == null) throw new AssertionError("nothing to tap shows " + text);
+            view.performClick();
+            run();
         }
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,6 +71,30 @@ public class StartApp
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screen of " + activity.getClass().getName() + " saved to " + System.getProperty("start.shot"));
+System.out.println("screen of " + activity.getClass().getName() + " saved to " + System.getProperty("start.shot"));
+    }
+
+    private static void run() throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
+        while (System.currentTimeMillis() < end)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static View find(View view, String text)
+    {
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
