@@ -7,7 +7,7 @@
 //   GET  {base}firestore/{collection}
 //        -> 200, body: a JSON array of all the collection's documents, in the order they were added (an unknown
 //           collection is empty: []). Each document is the JSON object that was posted, plus the member "id": a
-//           string the server gave it (decimal digits, counting from "1" within the collection).
+//           string of decimal digits the server gave it, unique within the collection.
 //   POST {base}firestore/{collection}   (Content-Type: application/json; body: one JSON object, the document)
 //        -> 200, body: the stored document (the posted object plus its "id"; an "id" in the body is replaced).
 //   Collection names are letters, digits and '_' (the app uses messages, messages_loto and messages_xyz).
