@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' com.google.android.gms.location.FusedLocationProviderClient: the last
-// location is the newest last-known fix among the providers of Android's LocationManager (null when there is none; a
-// failed task without location permission).
+// location is the newest last-known fix among the providers of Android's LocationManager (null when there is
+// none; a failed task without location permission).
 package com.google.android.gms.location;
 
 import android.content.Context;
