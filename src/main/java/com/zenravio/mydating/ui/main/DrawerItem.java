@@ -18,8 +18,4 @@ public abstract class DrawerItem<T extends DrawerAdapter.ViewHolder> {
         this.isChecked = isChecked;
         return this;
     }
-
-    public boolean isChecked() {
-        return isChecked;
-    }
 }
