@@ -17,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.model.UserInfo;
 import com.zenravio.mydating.ui.ads.AdsActivity;
 import com.zenravio.mydating.ui.customfonts.MyTextView_Lato_Bold;
@@ -25,6 +26,7 @@ import com.zenravio.mydating.ui.posts.PointDialog;
 import com.zenravio.mydating.ui.profile.ProfileActivity;
 import com.zenravio.mydating.utils.DateUtils;
 import com.zenravio.mydating.utils.FanAdsUtils;
+import com.zenravio.mydating.utils.ImageUtils;
 import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
@@ -66,7 +68,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void removeUser(String userId) {
         int pos = -1;
         for (UserInfo userInfo : userPhotoList) {
-            if (String.valueOf(userInfo.id).equals(userId))
+            if (userInfo != null && String.valueOf(userInfo.id).equals(userId))
                 pos = userPhotoList.indexOf(userInfo);
         }
         if (pos >= 0) {
@@ -84,6 +86,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 20 users get nulls at 5, 10, 15 and 20, giving 24 entries.
      */
     public void setUserPhotoList(List<UserInfo> list) {
+        boolean full = list != null && list.size() == AppSettingConstants.PAGE_SIZE;
         if (list != null) {
             for (int i = 0; i < list.size(); i += 5) {
                 if (i != 0)
@@ -91,8 +94,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
         if (userPhotoList != null && userPhotoList.size() > 0) {
-            // The size is checked after the ad slots are added, so they count toward the 20.
-            if (list.size() == 20) {
+            if (full) {
                 list.add(null);
             }
             //add loadmore
@@ -104,7 +106,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             // The adapter keeps the caller's list itself, not a copy.
             this.userPhotoList = list;
-            if (this.userPhotoList.size() == 20)
+            if (full)
                 this.userPhotoList.add(null);
             notifyDataSetChanged();
         }
@@ -299,7 +301,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tvAge.setText(tvAge.getResources().getString(R.string.age)+": "+String.valueOf(DateUtils.calculateAge(userInfo.birth)));
                 // Photos are resized to 200x200 and centre-cropped. The themed default avatar
                 // shows while loading and on failure.
-                Picasso.with(App.getActivity()).load("https://media.server.example/getphoto/" + userInfo.url)
+                Picasso.with(App.getActivity()).load(ImageUtils.getImageUrl(userInfo.url))
                         .placeholder(AppSetting.getInstance().isDarkMode()?R.drawable.usersdark:R.drawable.users)
                         .error(AppSetting.getInstance().isDarkMode()?R.drawable.usersdark:R.drawable.users)
                         .resize(200, 200).centerCrop()

@@ -17,6 +17,7 @@ import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.model.UserInfo;
 import com.zenravio.mydating.ui.profile.ProfileActivity;
+import com.zenravio.mydating.utils.ImageUtils;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -149,7 +150,7 @@ public class UserOvalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (user.url == null || user.url.isEmpty()) {
                     Picasso.with(App.getActivity()).load(R.drawable.users).resize(200, 200).into(ivUser);
                 } else {
-                    Picasso.with(App.getActivity()).load("https://images.example/getphoto/" + user.url)
+                    Picasso.with(App.getActivity()).load(ImageUtils.getImageUrl(user.url))
                             .placeholder(R.drawable.users).resize(200, 200).into(ivUser);
                 }
                 ivLike.setColorFilter(ivLike.getResources().getColor(R.color.colorAccent));

@@ -268,7 +268,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
             else
                 tvLocation.setText(getString(R.string.unknown_location));
 
-            String normalImage = "https://photos.example/getphoto/" + userInfo.url;
+            String normalImage = ImageUtils.getImageUrl(userInfo.url);
             // The avatar is scaled to fit 200x200. The same default drawable is used while loading
             // and on failure.
             Picasso.with(getContext()).load(normalImage).placeholder(R.drawable.users).error(R.drawable.users).resize(200, 200).centerInside().into(ivAvatar);

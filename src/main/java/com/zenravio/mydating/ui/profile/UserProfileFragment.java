@@ -297,7 +297,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Av
                 tvLocation.setText(getString(R.string.unknown_location));
             }
             Picasso.with(getContext())
-                    .load("https://media.example/getphoto/" + userInfo.url)
+                    .load(ImageUtils.getImageUrl(userInfo.url))
                     .placeholder(R.drawable.users)
                     .error(R.drawable.users)
                     .resize(300, ivAvatar.getHeight() * 300 / ivAvatar.getWidth())

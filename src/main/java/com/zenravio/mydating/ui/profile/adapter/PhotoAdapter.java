@@ -154,7 +154,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (photo != null) {
                 Intent intent = new Intent(App.getActivity(), PhotoViewerActivity.class);
                 intent.putExtra("photos", photo.url);
-                intent.putParcelableArrayListExtra("photos-list", photoList.get());
+                ArrayList<UserPhoto> photos = new ArrayList<>(photoList.get());
+                photos.remove(null);
+                intent.putParcelableArrayListExtra("photos-list", photos);
                 App.getActivity().startActivity(intent);
             }
         }

@@ -38,11 +38,13 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerView
     String url;
     List<UserPhoto> userPhotos;
     PhotoViewerAdapter adapter;
+    PhotoViewerPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_viewer);
+        presenter = new PhotoViewerPresenter(this, getSubscriptions());
         // PHOTO_ITEM is required: the url.equals lookup below throws if it is null. PHOTO_LIST is
         // optional.
         url = getIntent().getStringExtra(PhotoViewerActivity.PHOTO_ITEM);
@@ -86,6 +88,7 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerView
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 55);
         } else {
             showProgressDialog();
+            presenter.savePhoto(userPhotos.get(viewPager.getCurrentItem()).url);
         }
     }
 
@@ -94,6 +97,7 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 55 && grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED) {
             showProgressDialog();
+            presenter.savePhoto(userPhotos.get(viewPager.getCurrentItem()).url);
         } else {
             UIUtils.showToast(this, "We dont have permission to continue");
         }
