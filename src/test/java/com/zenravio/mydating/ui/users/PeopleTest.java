@@ -49,6 +49,7 @@ public class PeopleTest extends AppTest
         String me = user(1, "Adam", 0, ",\"points\":" + points + more);
         AppSetting.getInstance().setUser(new Gson().fromJson(me, User.class));
         AppSetting.getInstance().setToken("t1");
+        AppSetting.getInstance().setTokenCreated("2099-01-01T00:00:00.000Z");
         AppSetting.getInstance().setUserInfo(new Gson().fromJson(me, UserInfo.class));
         return "{\"user\":" + me + ",\"interested\":0,\"match\":0}";
     }
