@@ -27,7 +27,7 @@ public class XoSoResponseData {
     private List<String> ketQua;
 
     public XoSoType getLocationType() {
-        return XoSoType.MIEN_BAC;
+        return "MN".equals(location) ? XoSoType.MIEN_NAM : "MT".equals(location) ? XoSoType.MIEN_TRUNG : XoSoType.MIEN_BAC;
     }
 
     public String getLocationName() {

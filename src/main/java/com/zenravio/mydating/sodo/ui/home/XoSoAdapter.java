@@ -101,8 +101,7 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type equals the adapter position, see getItemViewType
         try {
-            // Only the types listed in this switch produce a holder. Any other type, or a view
-            // type outside mXosoItemTypes, reaches the final return null.
+            // A view type outside mXosoItemTypes reaches the final return null.
             switch (mXosoItemTypes.get(viewType)) {
                 case XSMB_TITLE:
                     return new XSMBHolderTitle(inflater.inflate(R.layout.layout_xsmb_title, parent, false));
@@ -131,6 +130,8 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     HeaderDauDuoiHolder headerDauDuoiHolderMT = new HeaderDauDuoiHolder(inflater.inflate(R.layout.item_header_dauduoi, parent, false));
                     headerDauDuoiHolderMT.setDelegate(dauMTDelegate);
                     return headerDauDuoiHolderMT;
+                case ADS:
+                    return new AdmobNativeHolder(inflater.inflate(R.layout.item_admob_native_report, parent, false));
             }
         } catch (IndexOutOfBoundsException exception) {
             Utils.printLog(exception.getMessage());
@@ -138,9 +139,49 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return null;
     }
 
+    /**
+     * Fills the row from data: MN and MT rows share holders, so the row's type picks the region.
+     * Results are shown through the region's set filter.
+     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+        XosoItemType type = mXosoItemTypes.get(position);
+        boolean isMN = type == XosoItemType.XSMN_TITLE || type == XosoItemType.XSMN_HEADER_DAUDUOI
+                || type == XosoItemType.XSMN_CONTENT || type == XosoItemType.XSMN_DAUDUOI;
+        if (holder instanceof XSMBHolderTitle) {
+            XSMBHolderTitle title = (XSMBHolderTitle) holder;
+            title.xsmbDateTextView.setText(data.getDateString());
+            title.notiImageView.setAlpha(data.isOnNotiMB() ? 1f : 0.3f);
+        } else if (holder instanceof XSMNHolderTitle) {
+            XSMNHolderTitle title = (XSMNHolderTitle) holder;
+            title.xsmnTitle.setText(isMN ? R.string.label_xsmn : R.string.label_xsmt);
+            title.xsmnDateTextView.setText(data.getDateString());
+            title.notiImageView.setAlpha((isMN ? data.isOnNotiMN() : data.isOnNotiMT()) ? 1f : 0.3f);
+        } else if (holder instanceof HeaderDauDuoiHolder) {
+            HeaderDauDuoiLayout header = ((HeaderDauDuoiHolder) holder).headerDauDuoiLayout;
+            if (type == XosoItemType.XSMB_HEADER_DAUDUOI) {
+                header.setType(data.getSetMB());
+                header.setVolume(data.isOnVolumeMB());
+            } else {
+                header.setType(isMN ? data.getSetMN() : data.getSetMT());
+                header.setVolume(isMN ? data.isOnVolumeMN() : data.isOnVolumeMT());
+            }
+        } else if (holder instanceof XSMBHolderContent) {
+            ((XSMBHolderContent) holder).xsmbLayout.bindData(Utils.filterSetData(data.getXsmbData(), data.getSetMB()));
+        } else if (holder instanceof XSMBHolderDauduoi) {
+            List<String> values = data.getXsmbData();
+            ((XSMBHolderDauduoi) holder).xsmbDauDuoiLayout.bindData(data.getXsmbDauDuoi(), values.isEmpty() ? "" : values.get(0));
+        } else if (holder instanceof XSMNHolderContent) {
+            ((XSMNHolderContent) holder).xsmnLayout.bindData(isMN ? data.getXsmnContentHeaders() : data.getXsmtContentHeaders(),
+                    Utils.filterSetData(isMN ? data.getXsmnData() : data.getXsmtData(), isMN ? data.getSetMN() : data.getSetMT()));
+        } else if (holder instanceof XSMNHolderDauduoi) {
+            List<String> values = isMN ? data.getXsmnData() : data.getXsmtData();
+            List<String> headers = isMN ? data.getXsmnDauDuoiHeaders() : data.getXsmtDauDuoiHeaders();
+            // The special prizes are the last row of the converted table, one per province
+            ((XSMNHolderDauduoi) holder).xsmnDauDuoiLayout.bindData(headers,
+                    isMN ? data.getXsmnDauDuoiData() : data.getXsmtDauDuoiData(),
+                    values.subList(values.size() - headers.size(), values.size()));
+        }
     }
 
     @Override public int getItemCount() {

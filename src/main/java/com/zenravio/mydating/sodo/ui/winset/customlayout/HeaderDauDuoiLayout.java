@@ -99,13 +99,13 @@ public class HeaderDauDuoiLayout extends ConstraintLayout implements View.OnClic
     }
 
     private void selectedType(SetType type) {
-        allTextView.setBackgroundResource(R.drawable.bg_header_dauduoi_selected);
-        _2soTextView.setBackgroundResource(R.drawable.bg_header_dauduoi);
-        _3soTextView.setBackgroundResource(R.drawable.bg_header_dauduoi);
+        allTextView.setBackgroundResource(type == SetType.ALL ? R.drawable.bg_header_dauduoi_selected : R.drawable.bg_header_dauduoi);
+        _2soTextView.setBackgroundResource(type == SetType.TWO_NUMBER ? R.drawable.bg_header_dauduoi_selected : R.drawable.bg_header_dauduoi);
+        _3soTextView.setBackgroundResource(type == SetType.THREE_NUMBER ? R.drawable.bg_header_dauduoi_selected : R.drawable.bg_header_dauduoi);
 
-        allTextView.setTextColor(Color.WHITE);
-        _2soTextView.setTextColor(Color.parseColor("#8C31344D"));
-        _3soTextView.setTextColor(Color.parseColor("#8C31344D"));
+        allTextView.setTextColor(type == SetType.ALL ? Color.WHITE : Color.parseColor("#8C31344D"));
+        _2soTextView.setTextColor(type == SetType.TWO_NUMBER ? Color.WHITE : Color.parseColor("#8C31344D"));
+        _3soTextView.setTextColor(type == SetType.THREE_NUMBER ? Color.WHITE : Color.parseColor("#8C31344D"));
     }
 
     /**

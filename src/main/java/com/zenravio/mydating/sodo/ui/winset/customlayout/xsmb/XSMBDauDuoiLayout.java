@@ -64,6 +64,8 @@ public class XSMBDauDuoiLayout extends LinearLayout {
                     // Cells come in pairs per digit: an even index 2k is checked against sDau, an
                     // odd index 2k+1 against sDuoi. With sDau "4", cell 8 is checked.
                     String sDetail = data.get(index);
+                    // Plain text first, so a highlight below is not overwritten
+                    ((TextView) child).setText(sDetail);
                     if (index % 2 == 0) {
                         if ((index / 2 + "").equals(sDau)) {
                             if (sDetail.contains(sDuoi)) {
@@ -73,7 +75,6 @@ public class XSMBDauDuoiLayout extends LinearLayout {
                                 // wide.
                                 TextViewHighLightSemibold child1 = (TextViewHighLightSemibold) child;
                                 child1.setHighLight(sDetail, sDetail.indexOf(sDuoi), startIndeaxofDuoi + 1);
-                                index++;
                             }
                         }
                     } else {
@@ -82,11 +83,9 @@ public class XSMBDauDuoiLayout extends LinearLayout {
                                 int startIndeaxofDuoi = sDetail.indexOf(sDau);
                                 TextViewHighLightSemibold child1 = (TextViewHighLightSemibold) child;
                                 child1.setHighLight(sDetail, sDetail.indexOf(sDau), startIndeaxofDuoi + 1);
-                                index++;
                             }
                         }
                     }
-                    ((TextView) child).setText(sDetail);
                     index++;
                 }
             }
