@@ -2,6 +2,9 @@ package com.zenravio.mydating.sodo.core;
 
 import com.zenravio.mydating.sodo.common.constant.ConstantValue;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -13,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the Retrofit that NetworkService.init takes. The request interfaces use absolute URLs;
  * when the "sodo.server" system property is set (e.g. "http://127.0.0.1:8081"), every request
- * goes to its scheme, host and port instead.
+ * goes to its scheme, host and port instead. Callbacks run on the main thread.
  */
 public class SodoRetrofit {
 
@@ -34,6 +37,7 @@ public class SodoRetrofit {
         return new Retrofit.Builder()
                 .baseUrl("https://lottery-api.example/")
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
