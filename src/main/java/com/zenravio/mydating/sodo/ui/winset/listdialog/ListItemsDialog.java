@@ -98,6 +98,7 @@ public class ListItemsDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public void onDateSelected(int datePosition) {
+        notifyDelegateDateSelected(datePosition);
         dismiss();
     }
 

@@ -1,0 +1,71 @@
+package com.zenravio.mydating.sodo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.ui.winset.listdialog.ListItemsDialog;
+import com.zenravio.mydating.sodo.ui.winset.numberdialog.ChooseNumberDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The number dialog (1 to 1000) and the list dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogsTest {
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private final List<Integer> told = new ArrayList<>();
+
+    @Test
+    public void numberDialogStepsChecksTheRangeAndTellsTheNewNumber() {
+        ChooseNumberDialog dialog = new ChooseNumberDialog(1000, told::add);
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+        EditText field = dialog.getView().findViewById(R.id.com_accountkit_content_bottom_fragment);
+
+        dialog.getView().findViewById(R.id.com_accountkit_content_bottom_text_fragment).performClick();
+        assertEquals("The number must be 1000 or less", field.getError().toString());
+        field.setText("0");
+        assertEquals("The number must be 1 or more", field.getError().toString());
+        field.setText("40");
+        dialog.getView().findViewById(R.id.com_accountkit_content_bottom_keyboard_fragment).performClick();
+        assertEquals("39", field.getText().toString());
+
+        dialog.getView().findViewById(R.id.com_accountkit_confirmation_code_agreement).performClick();
+        idle();
+        assertEquals(Arrays.asList(39), told);
+    }
+
+    @Test
+    public void tappedRowIsToldToTheCaller() {
+        ListItemsDialog dialog = new ListItemsDialog("Province", Arrays.asList("Hue", "Phu Yen"), told::add, 0);
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+        RecyclerView rows = dialog.getView().findViewById(R.id.clip_horizontal);
+        rows.getChildAt(1).performClick();
+        idle();
+        assertEquals(Arrays.asList(1), told);
+        assertNull(dialog.getDialog());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+}
