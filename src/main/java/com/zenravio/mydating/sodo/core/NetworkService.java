@@ -51,16 +51,16 @@ public class NetworkService {
     }
 
     public static void getXoSoDataByLocation(Callback<StatisticByLocationResponse> callback, String location,
-                                             String province, String date) {
-        retrofit.create(StatisticByLocationInterface.class).getXoSoDataByLocation(location, province, date).enqueue(callback);
+                                             String fromDate, String toDate) {
+        retrofit.create(StatisticByLocationInterface.class).getXoSoDataByLocation(location, fromDate, toDate).enqueue(callback);
     }
 
     /**
      * fromDate and toDate pass through unchanged. Nothing here checks their order or format.
      */
     public static void getXoSoDataByDate(Callback<StatisticByLocationResponse> callback, String location,
-                                         String province, String fromDate, String toDate) {
-        retrofit.create(StatisticByLocationInterface.class).getXoSoDataByDate(location, province, fromDate, toDate).enqueue(callback);
+                                         String fromDate, String toDate, String dayOfWeek) {
+        retrofit.create(StatisticByLocationInterface.class).getXoSoDataByDate(location, fromDate, toDate, dayOfWeek).enqueue(callback);
     }
 
     public static void getReportYear(Callback<StatisticYearRequestResponse> callback, String year) {
@@ -70,10 +70,10 @@ public class NetworkService {
     /**
      * All five arguments pass through unchanged, in this order, to the interface method.
      */
-    public static void getFrequency(Callback<FrequencyResponse> callback, String location,
-                                    String province, String fromDate,
-                                    String toDate, String type) {
-        retrofit.create(FrequencyRequestInterface.class).getFrequency(location, province, fromDate, toDate, type).enqueue(callback);
+    public static void getFrequency(Callback<FrequencyResponse> callback, String provinceCode,
+                                    String startDay, String numberOfDay,
+                                    String page, String count) {
+        retrofit.create(FrequencyRequestInterface.class).getFrequency(provinceCode, startDay, numberOfDay, page, count).enqueue(callback);
     }
 
     public static void getSoicauData(Callback<SoicauResponse> callback, String param) {
