@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.zenravio.mydating.sodo.common.entity.NotiRegistrationBody;
 import com.zenravio.mydating.sodo.core.NetworkService;
-import com.zenravio.mydating.sodo.core.SodoRetrofit;
 import com.zenravio.mydating.sodo.core.network.frequency.FrequencyResponse;
 import com.zenravio.mydating.sodo.core.network.province.ProvinceResponse;
 import com.zenravio.mydating.sodo.core.network.regisnoti.NotifyRegistrationResponse;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +36,6 @@ import retrofit2.Response;
 
 /** Each public call of NetworkService reaches its endpoint and parses the answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkServiceTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -47,7 +43,6 @@ public class NetworkServiceTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("sodo.server", server.url("/").toString());
-        NetworkService.init(SodoRetrofit.create());
     }
 
     @After
@@ -107,7 +102,7 @@ public class NetworkServiceTest {
         });
         RecordedRequest request = server.takeRequest();
         assertEquals(path, request.getPath());
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }

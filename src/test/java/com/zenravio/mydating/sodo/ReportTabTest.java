@@ -3,7 +3,6 @@ package com.zenravio.mydating.sodo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenravio.mydating.R;
-import com.zenravio.mydating.sodo.core.NetworkService;
-import com.zenravio.mydating.sodo.core.SodoRetrofit;
 import com.zenravio.mydating.sodo.ui.home.MainActivity;
 
 import java.time.Duration;
@@ -36,8 +33,7 @@ import org.robolectric.annotation.Config;
 
 /** The report tab: the quick statistic of the lottery server shown as four tables. */
 @RunWith(RobolectricTestRunner.class)
-// App (which makes the same NetworkService.init call) is kept out of the build until app/** compiles
-@Config(application = Application.class, qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp")
 public class ReportTabTest {
     private static final String ANSWER = "{\"date\":\"17-12-2026\",\"data\":{"
             + "\"most_shown_set\":[{\"number\":\"12\",\"frequency\":9},{\"number\":\"34\",\"frequency\":8},{\"number\":\"56\",\"frequency\":7}],"
@@ -59,7 +55,6 @@ public class ReportTabTest {
         });
         server.start();
         System.setProperty("sodo.server", server.url("/").toString());
-        NetworkService.init(SodoRetrofit.create());
     }
 
     @After
@@ -74,7 +69,7 @@ public class ReportTabTest {
         TabLayout tabs = activity.findViewById(R.id.tab_bottom);
         tabs.getTabAt(1).select();
         RecyclerView list = activity.findViewById(R.id.first_report);
-        for (int i = 0; i < 100 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 300 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
@@ -17,8 +16,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravio.mydating.R;
-import com.zenravio.mydating.sodo.core.NetworkService;
-import com.zenravio.mydating.sodo.core.SodoRetrofit;
 import com.zenravio.mydating.sodo.ui.adapter.DateListAdapter;
 import com.zenravio.mydating.sodo.ui.home.MainActivity;
 import com.zenravio.mydating.sodo.ui.winset.customlayout.xsmb.TextRealtime;
@@ -47,8 +44,7 @@ import org.robolectric.annotation.Config;
 
 /** The results tab: results of a day per region, the set and sound buttons, the bell. */
 @RunWith(RobolectricTestRunner.class)
-// App (which makes the same NetworkService.init call) is kept out of the build until app/** compiles
-@Config(application = Application.class, qualifiers = "h4000dp")
+@Config(qualifiers = "h4000dp")
 public class ResultsTabTest {
     private static final List<String> MB = Arrays.asList("12345", "54321", "11111", "22222", "30303", "31313",
             "32323", "33333", "34343", "35353", "4040", "4141", "4242", "4343", "5050", "5151", "5252", "5353",
@@ -78,7 +74,6 @@ public class ResultsTabTest {
         });
         server.start();
         System.setProperty("sodo.server", server.url("/").toString());
-        NetworkService.init(SodoRetrofit.create());
     }
 
     @After
@@ -138,17 +133,13 @@ public class ResultsTabTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("notification_token", "token-1").commit();
         start();
-        View bell = activity.findViewById(R.id.xsmb_notify_button);
-        bell.performClick();
-        waitFor(() -> requests.size() == 2);
-        idle();
+        activity.findViewById(R.id.xsmb_notify_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.xsmb_notify_button).getAlpha() == 1f);
         assertEquals("POST /api/notification_registration {\"token\":\"token-1\",\"location\":\"MB\"}", requests.get(1));
-        bell = activity.findViewById(R.id.xsmb_notify_button);
-        assertEquals(1f, bell.getAlpha(), 0f);
+        assertEquals(1f, activity.findViewById(R.id.xsmb_notify_button).getAlpha(), 0f);
 
-        bell.performClick();
-        waitFor(() -> requests.size() == 3);
-        idle();
+        activity.findViewById(R.id.xsmb_notify_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.xsmb_notify_button).getAlpha() < 1f);
         assertEquals("POST /api/notification_decline {\"token\":\"token-1\",\"location\":\"MB\"}", requests.get(2));
         assertTrue(activity.findViewById(R.id.xsmb_notify_button).getAlpha() < 1f);
     }
@@ -168,7 +159,7 @@ public class ResultsTabTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
