@@ -49,6 +49,9 @@ public class ReportTabTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/api/quick_statistic")) {
+                    return new MockResponse().setBody("{\"data\":[]}");
+                }
                 paths.add(request.getPath());
                 return new MockResponse().setBody(ANSWER);
             }
