@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The report tab: the quick statistic of the lottery server shown as four tables. */
+/** The report tab, picked in the bottom tabs: the quick statistic of the lottery server shown as four tables. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ReportTabTest {
@@ -78,6 +78,8 @@ public class ReportTabTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        assertEquals(R.drawable.ic_tab_report_selected, shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_tab_home_unselected, shadowOf(tabs.getTabAt(0).getIcon()).getCreatedFromResId());
         assertEquals("/api/quick_statistic?turn_limit=40", paths.get(0));
         assertEquals(" 17-12-2026", ((TextView) activity.findViewById(R.id.title_one_date_current)).getText().toString());
         List<String> rows = new ArrayList<>();
