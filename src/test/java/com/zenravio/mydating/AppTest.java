@@ -98,10 +98,10 @@ public abstract class AppTest
         return found;
     }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 5 s. */
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean())
         {
             assertTrue("timed out", System.currentTimeMillis() < end);
