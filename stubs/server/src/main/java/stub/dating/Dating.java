@@ -844,11 +844,11 @@ public class Dating {
         return msg("Comment posted");
     }
 
-    /** The client sends /{comment id}/{post id} where the API names /{post_id}/{comment_id}: either order is found. */
+    /** The comment b of post a, as the API's /{post_id}/{comment_id} names them. */
     Comment comment(User me, int a, int b) {
         Comment found = null;
         for (Comment c : comments) {
-            if (c.comment_id == a && c.post_id == b || c.comment_id == b && c.post_id == a) {
+            if (c.post_id == a && c.comment_id == b) {
                 found = c;
             }
         }

@@ -77,9 +77,9 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void editComment(int postId, int commentId, String content) {
-        // Path ids are sent as strings, the comment id before the post id. The profile is reloaded
+        // Path ids are sent as strings, the post id before the comment id. The profile is reloaded
         // afterwards, as for posting.
-        addSubscription(apiNetwork.updateComment(String.valueOf(commentId), String.valueOf(postId), new CommentBody(content, commentId, 0)).concatMap(new Func1<BaseResponse, Observable<UserInfoResponse>>() {
+        addSubscription(apiNetwork.updateComment(String.valueOf(postId), String.valueOf(commentId), new CommentBody(content, postId, 0)).concatMap(new Func1<BaseResponse, Observable<UserInfoResponse>>() {
             @Override
             public Observable<UserInfoResponse> call(BaseResponse baseResponse) {
                 return apiNetwork.getUserProfile(String.valueOf(AppSetting.getInstance().getUserInfo().id));
@@ -109,7 +109,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void deleteComment(int postId, int commentId) {
         // Unlike post and edit, deleting does not reload the user profile.
-        addSubscription(apiNetwork.deleteComment(String.valueOf(commentId), String.valueOf(postId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        addSubscription(apiNetwork.deleteComment(String.valueOf(postId), String.valueOf(commentId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onCompleted() {
 

@@ -195,7 +195,7 @@ public class AddPostActivity extends BaseActivity implements AddPostView, PointD
         dismissProgressDialog();
         String content = "";
         content +=  "" + "<br/>";
-        content +=  "<img src='"+ "https://photos.example/getphoto/" + path +"'"
+        content +=  "<img src='"+ ImageUtils.getImageUrl(path) +"'"
                 + "/>";
         content +=  "<br/>";
         imgContent += content;

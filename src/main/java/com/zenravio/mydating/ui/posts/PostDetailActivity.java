@@ -138,6 +138,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView{
         dismissProgressDialog();
         this.saved = saved;
         this.voted = voted;
+        this.post = post;
         if (post.level == 0) {
             this.tvName.setTextColor(getResources().getColor(AppSetting.getInstance().isDarkMode() ? R.color.white : R.color.user_color));
         } else if (post.level == 1) {

@@ -77,6 +77,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void setPostList(List<Post> postList) {
         int size = this.postList.size();
+        boolean full = postList != null && postList.size() == 20;
         // insert a null placeholder for a native ad every 5 items
         if (postList != null && postList.size() > 0) {
             // Indexes count the nulls already inserted. For 20 posts, nulls land at 5, 10, 15 and
@@ -90,9 +91,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         if (size > 0) {
-            // This compares the size after the ad slots were added, not the number of posts
-            // received.
-            if (postList.size() == 20) { // meant that have next items
+            if (full) { // meant that have next items
                 // Inserting before the old footer keeps the footer as the last row.
                 this.postList.addAll(size - 1, postList);
                 notifyItemRangeInserted(size - 1, postList.size());
@@ -105,7 +104,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 notifyItemRangeInserted(size - 1, postList.size());
             }
         } else {
-            if (postList != null && postList.size() == 20) {
+            if (full) {
                 // This trailing null becomes the loading footer.
                 postList.add(null);
                 this.postList = postList;
