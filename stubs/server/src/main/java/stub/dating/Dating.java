@@ -729,6 +729,7 @@ public class Dating {
         return postList(me, list, page);
     }
 
+    /** Line breaks are kept as the app's markers, which its editors turn back: <br/> in posts, </br> in comments. */
     JsonObject createPost(User me, JsonObject b) {
         String content = str(b, "content");
         if (content == null || content.trim().isEmpty()) {
@@ -738,7 +739,7 @@ public class Dating {
         p.post_id = newId();
         p.user_id = me.id;
         p.title = str(b, "title");
-        p.content = content;
+        p.content = content.replace("\n", "<br/>");
         p.region = integer(b, "region");
         p.time_created = p.time_updated = now();
         posts.add(p);
@@ -754,7 +755,7 @@ public class Dating {
             throw new ApiError(403, "not your post");
         }
         p.title = str(b, "title");
-        p.content = str(b, "content");
+        p.content = str(b, "content").replace("\n", "<br/>");
         p.time_updated = now();
         me.points = Math.max(0, me.points - 1);
         return msg("Post updated");
@@ -836,7 +837,7 @@ public class Dating {
         c.post_id = p.post_id;
         c.comment_parent = integer(b, "parent_id");
         c.user_id = me.id;
-        c.content = content;
+        c.content = content.replace("\n", "</br>");
         c.time_updated = now();
         comments.add(c);
         me.points = Math.max(0, me.points - 1);
@@ -863,7 +864,7 @@ public class Dating {
 
     JsonObject editComment(User me, int a, int b, JsonObject body) {
         Comment c = comment(me, a, b);
-        c.content = str(body, "content");
+        c.content = str(body, "content").replace("\n", "</br>");
         c.time_updated = now();
         return msg("Comment updated");
     }

@@ -152,7 +152,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             } else {
                 ivEmoji.setVisibility(View.GONE);
             }
-            content = matcher.replaceAll("").replace("\n", "<br/>");
+            content = matcher.replaceAll("").replace("</br>", "<br/>");
             tvContent.setText(Html.fromHtml(content).toString().trim());
 
             int indent = item.comment_parent > 0 ? itemView.getResources().getDimensionPixelSize(R.dimen.comment_reply_indent) : 0;
