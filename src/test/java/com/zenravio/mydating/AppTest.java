@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.zenravio.mydating.app.AppSetting;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +72,13 @@ public abstract class AppTest
                 return new MockResponse().setResponseCode(404).setBody("{\"err\":\"no answer\"}");
             }
         });
+    }
+
+    /** Runs what the last click left queued, such as ButterKnife's re-enabling of clicks (a static flag). */
+    @After
+    public void runQueuedTasks()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The server answers requests whose "METHOD /path?query" starts with `request` with this JSON. */

@@ -15,7 +15,6 @@ import com.zenravio.mydating.model.Post;
 import com.zenravio.mydating.model.UserInfo;
 import com.zenravio.mydating.ui.posts.PointDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ public class CommentsTest extends AppTest
     }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void finishQueued()
-    {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String comment(int id, int parent, int author, String content)
     {

@@ -21,7 +21,6 @@ import com.zenravio.mydating.model.UserInfo;
 import com.zenravio.mydating.ui.comments.CommentActivity;
 import com.zenravio.mydating.ui.profile.ProfileActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,11 +53,6 @@ public class PostsTest extends AppTest
     }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void finishQueued()
-    {
-        idle();
-    }
 
     private static String post(int id, int author, String content)
     {
