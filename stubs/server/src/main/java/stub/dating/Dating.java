@@ -177,6 +177,8 @@ public class Dating {
     final List<Link> saves = new ArrayList<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, List<JsonObject>> firestore = new HashMap<>();
+    /** Logins to ban at their next sign-in (the --ban start option). */
+    public final java.util.Set<String> bans = new java.util.HashSet<>();
 
     public Dating(int version) throws IOException {
         this.version = version;
@@ -204,6 +206,11 @@ public class Dating {
         }
         if ("deleted".equals(u.mode)) {
             return obj("mode", "deleted", "message", "This account was deleted");
+        }
+        if (bans.remove(u.phone)) {
+            u.mode = "ban";
+            u.banMessage = "This account is banned for a week";
+            u.banExpire = FORMAT_2.format(Instant.now().plus(java.time.Duration.ofDays(7)));
         }
         if ("ban".equals(u.mode)) {
             return obj("mode", "ban", "message", u.banMessage, "expire", u.banExpire, "user", u);

@@ -25,15 +25,18 @@ import stub.dating.DatingServlet;
 /**
  * Starts the stand-in servers on loopback, on one port: the lottery REST server under /api/ and the
  * dating REST + socket.io server on every other path.
- * Options: --port N (default 8000), --version N (the dating server's app version, default 65).
+ * Options: --port N (default 8000), --version N (the dating server's app version, default 65),
+ * --ban LOGIN (repeatable: that login's account is banned for a week at its next sign-in).
  */
 public class Main {
     public static void main(String[] args) throws Exception {
         int port = 8000;
         int version = 65;
+        java.util.List<String> bans = new java.util.ArrayList<>();
         for (int i = 0; i + 1 < args.length; i++) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
             else if (args[i].equals("--version")) version = Integer.parseInt(args[++i]);
+            else if (args[i].equals("--ban")) bans.add(args[++i]);
         }
         System.setProperty("java.awt.headless", "true");
         Server server = new Server(new InetSocketAddress("127.0.0.1", port));
@@ -41,6 +44,7 @@ public class Main {
         context.addServlet(new ServletHolder(new stub.lottery.LotteryServlet()), "/api/*");
 
         Dating dating = new Dating(version);
+        dating.bans.addAll(bans);
         ServletHolder datingHolder = new ServletHolder(new DatingServlet(dating));
         datingHolder.getRegistration().setMultipartConfig(new MultipartConfigElement(dating.photoDir().toString()));
         context.addServlet(datingHolder, "/");

@@ -51,6 +51,7 @@ import com.zenravio.mydating.base.BaseFragment;
 import com.zenravio.mydating.ui.info.InfoFragment;
 import com.zenravio.mydating.ui.main.MainActivity;
 import com.zenravio.mydating.ui.welcome.adapter.WelcomePagerAdapter;
+import com.zenravio.mydating.utils.DateUtils;
 import com.zenravio.mydating.utils.UIUtils;
 
 import java.text.SimpleDateFormat;
@@ -232,7 +233,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeView {
     public void onBanAccount(String message, String unlock_time) {
         dismissProgressDialog();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        UIUtils.showToast(getContext(), message + ", unlock date: " + simpleDateFormat.format(new Date()));
+        UIUtils.showToast(getContext(), message + ", unlock date: " + simpleDateFormat.format(DateUtils.dateFromStringUTC(unlock_time, DateUtils.DATE_TIME_SERVER_FORMAT_2)));
     }
 
     public void googleSigninInit() {
