@@ -3,7 +3,6 @@ package com.zenravio.mydating.sodo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenravio.mydating.R;
-import com.zenravio.mydating.sodo.core.NetworkService;
-import com.zenravio.mydating.sodo.core.SodoRetrofit;
 import com.zenravio.mydating.sodo.ui.home.MainActivity;
 
 import java.time.Duration;
@@ -34,10 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The report tab: the quick statistic of the lottery server shown as four tables. */
+/** The report tab, picked in the bottom tabs: the quick statistic of the lottery server shown as four tables. */
 @RunWith(RobolectricTestRunner.class)
-// App (which makes the same NetworkService.init call) is kept out of the build until app/** compiles
-@Config(application = Application.class, qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp")
 public class ReportTabTest {
     private static final String ANSWER = "{\"date\":\"17-12-2026\",\"data\":{"
             + "\"most_shown_set\":[{\"number\":\"12\",\"frequency\":9},{\"number\":\"34\",\"frequency\":8},{\"number\":\"56\",\"frequency\":7}],"
@@ -53,13 +49,15 @@ public class ReportTabTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/api/quick_statistic")) {
+                    return new MockResponse().setBody("{\"data\":[]}");
+                }
                 paths.add(request.getPath());
                 return new MockResponse().setBody(ANSWER);
             }
         });
         server.start();
         System.setProperty("sodo.server", server.url("/").toString());
-        NetworkService.init(SodoRetrofit.create());
     }
 
     @After
@@ -74,12 +72,14 @@ public class ReportTabTest {
         TabLayout tabs = activity.findViewById(R.id.tab_bottom);
         tabs.getTabAt(1).select();
         RecyclerView list = activity.findViewById(R.id.first_report);
-        for (int i = 0; i < 100 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 300 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        assertEquals(R.drawable.ic_tab_report_selected, shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_tab_home_unselected, shadowOf(tabs.getTabAt(0).getIcon()).getCreatedFromResId());
         assertEquals("/api/quick_statistic?turn_limit=40", paths.get(0));
         assertEquals(" 17-12-2026", ((TextView) activity.findViewById(R.id.title_one_date_current)).getText().toString());
         List<String> rows = new ArrayList<>();
