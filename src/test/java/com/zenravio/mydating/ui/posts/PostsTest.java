@@ -166,7 +166,7 @@ public class PostsTest extends AppTest
                 new Intent().putExtra("post", opened)).setup().get();
         TextView save = detail.findViewById(R.id.tvSave);
         waitFor(() -> detail.getString(R.string.unsaved_post).equals(save.getText().toString()));
-        assertEquals(1, asked("PUT /community/posts/7/view").size());
+        waitFor(() -> asked("PUT /community/posts/7/view").size() == 1);
         assertEquals(View.GONE, detail.findViewById(R.id.tvEdit).getVisibility());
         assertEquals("Comments (2)", ((TextView) detail.findViewById(R.id.btnComment)).getText().toString());
 
