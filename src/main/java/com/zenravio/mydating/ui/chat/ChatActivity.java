@@ -48,7 +48,6 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -143,7 +142,7 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String message = edtText.getText().toString().trim();
                     try {
-                        // Text is URL-encoded before sending and decoded in onSend/onReceive.
+                        // Text is URL-encoded before sending and decoded by ChatAdapter.
                         // Encoding turns ':' into %3A, so typed text cannot start with the raw
                         // ":_PICTURE_:" or ":_EMOJI_:" markers. UTF-8 is a required charset, so
                         // the catch should not run.
@@ -335,11 +334,8 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
     @Override
     public void onSend(String message, String time) {
         final ChatMsg chatMsg = new ChatMsg();
-        try {
-            chatMsg.message = URLDecoder.decode(message, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // Kept as sent; ChatAdapter decodes text when it shows it, as for the history.
+        chatMsg.message = message;
         chatMsg.time = time;
         chatMsg.user_id = AppSetting.getInstance().getUserInfo().id;
         chatMsg.receipent = userInfo.id;
@@ -361,11 +357,7 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
         // Messages from anyone other than the open conversation's peer are ignored.
         if (userInfo.id == senderId) {
             final ChatMsg chatMsg = new ChatMsg();
-            try {
-                chatMsg.message = URLDecoder.decode(message, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            chatMsg.message = message;
             chatMsg.time = time;
             chatMsg.user_id = userInfo.id;
             chatMsg.receipent = AppSetting.getInstance().getUserInfo().id;

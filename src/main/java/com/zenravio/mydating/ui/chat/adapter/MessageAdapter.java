@@ -29,8 +29,6 @@ import com.zenravio.mydating.utils.ImageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
@@ -186,21 +184,13 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
 
 
         /**
-         * Message text is stored URL-encoded, so decoding turns "hi%20there" or "hi+there" into
-         * "hi there". A malformed % escape throws IllegalArgumentException, which is not caught
-         * here.
+         * The rooms store the text as typed, so it is shown as it is.
          */
         public void bindData(FirebaseMessagePublic fmp) {
             if (fmp != null) {
 
                 if (fmp.getMessage() != null)
-                    try {
-                        tvMsg.setText(URLDecoder.decode(fmp.getMessage(), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        // UTF-8 is a required charset on every Java platform, so this branch is
-                        // not expected to run.
-                        e.printStackTrace();
-                    }
+                    tvMsg.setText(fmp.getMessage());
 
             }
 
@@ -248,12 +238,7 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
             if (fmp != null) {
                 msgCurrent = fmp;
                 if (fmp.getMessage() != null) {
-                    try {
-                        tvMsg.setText(URLDecoder.decode(fmp.getMessage(), "UTF-8"));
-
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    tvMsg.setText(fmp.getMessage());
                 }
                 if (fmp.getUser() != null) {
                     ivAvatar.setVisibility(View.VISIBLE);

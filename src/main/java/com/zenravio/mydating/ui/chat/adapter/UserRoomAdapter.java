@@ -141,7 +141,10 @@ public class UserRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String photo = mineFrom ? room.user_to_photo : room.user_from_photo;
 
             ivUser.setTag(userId);
-            ImageUtils.showAvatarImage(photo, App.getContext(), ivUser);
+            if (photo != null && !photo.isEmpty())
+                ImageUtils.showAvatarImage(photo, App.getContext(), ivUser);
+            else
+                ivUser.setImageResource(R.drawable.users);
             tvName.setText(name == null ? "" : name.trim());
             tvMsg.setText(lastMessage(room.last_msg));
             tvTime.setText(room.last_time == null ? "" : DateUtils.getDisplayTime(App.getContext(), room.last_time, DateUtils.DATE_TIME_SERVER_FORMAT_2));
