@@ -1,0 +1,40 @@
+package com.zenravio.mydating.ui.main;
+
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenravio.mydating.AppTest;
+import com.zenravio.mydating.R;
+import com.zenravio.mydating.app.AppSetting;
+import com.zenravio.mydating.model.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Tests that start from MainActivity with a signed-in user. */
+public abstract class SignedInTest extends AppTest
+{
+    /** A signed-in user (id 7) stored as WelcomePresenter stores it; the server answers the main screen's calls. */
+    protected void signIn()
+    {
+        AppSetting.getInstance().setUser(new Gson().fromJson("{\"id\":7,\"phone\":\"p7\",\"name\":\"Ann\"}", User.class));
+        AppSetting.getInstance().setPhone("p7");
+        AppSetting.getInstance().setId("p7");
+        answer("GET /v", "{\"version\":65}");
+        answer("PUT /users/", "{\"message\":\"ok\"}");
+        answer("GET /users/notification_count", "{\"notification_count\":3}");
+        answer("GET /users/messages_count", "{\"messages_count\":2}");
+    }
+
+    protected ActivityController<MainActivity> start()
+    {
+        signIn();
+        answer("GET /users/profile/7", "{\"user\":{\"id\":7,\"name\":\"Ann\",\"address\":\"Hanoi\",\"points\":3}}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        waitFor(() -> "Hanoi".contentEquals(((TextView) activity.findViewById(R.id.tvLocation)).getText())
+                && "3".contentEquals(((TextView) activity.findViewById(R.id.tvNotiCount)).getText()));
+        return controller;
+    }
+
+}
