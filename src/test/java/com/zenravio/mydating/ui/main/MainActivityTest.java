@@ -1,6 +1,5 @@
 package com.zenravio.mydating.ui.main;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.Gson;
-import com.zenravio.mydating.AppTest;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.AppSetting;
-import com.zenravio.mydating.model.User;
 import com.zenravio.mydating.ui.SearchActivity;
 import com.zenravio.mydating.ui.chat.MyChatFragment;
 import com.zenravio.mydating.ui.notification.NotificationActivity;
@@ -29,7 +25,6 @@ import com.zenravio.mydating.ui.users.MyNearByFragment;
 import com.zenravio.mydating.ui.users.UserFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +46,7 @@ public class MainActivityTest extends SignedInTest
     {
         ActivityController<MainActivity> controller = start();
         MainActivity activity = controller.get();
-        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Hanoi", ((TextView) activity.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNotiCount).getVisibility());
         assertTrue(shown(activity) instanceof MainFragment);
         assertEquals(1, asked("PUT /users/status/1").size());
@@ -70,10 +65,7 @@ public class MainActivityTest extends SignedInTest
     @Test
     public void profileWithoutAddressShowsUnknownLocation()
     {
-        signIn();
-        answer("GET /users/profile/7", "{\"user\":{\"id\":7,\"name\":\"Ann\"}}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "Ann".contentEquals(((TextView) activity.findViewById(R.id.tvName)).getText()));
+        MainActivity activity = start("{\"id\":7,\"name\":\"Ann\"}").get();
         assertEquals(activity.getString(R.string.unknown_location), ((TextView) activity.findViewById(R.id.tvLocation)).getText().toString());
     }
 

@@ -28,11 +28,17 @@ public abstract class SignedInTest extends AppTest
 
     protected ActivityController<MainActivity> start()
     {
+        return start("{\"id\":7,\"name\":\"Ann\",\"address\":\"Hanoi\"}");
+    }
+
+    /** MainActivity started, its header filled from the own profile `user` (name Ann) and the badge shown. */
+    protected ActivityController<MainActivity> start(String user)
+    {
         signIn();
-        answer("GET /users/profile/7", "{\"user\":{\"id\":7,\"name\":\"Ann\",\"address\":\"Hanoi\",\"points\":3}}");
+        answer("GET /users/profile/7", "{\"user\":" + user + "}");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        waitFor(() -> "Hanoi".contentEquals(((TextView) activity.findViewById(R.id.tvLocation)).getText())
+        waitFor(() -> "Ann".contentEquals(((TextView) activity.findViewById(R.id.tvName)).getText())
                 && "3".contentEquals(((TextView) activity.findViewById(R.id.tvNotiCount)).getText()));
         return controller;
     }
