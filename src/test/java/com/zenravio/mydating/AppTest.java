@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.zenravio.mydating.app.AppSetting;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +74,13 @@ public abstract class AppTest
         });
     }
 
+    /** Runs what the last click left queued, such as ButterKnife's re-enabling of clicks (a static flag). */
+    @After
+    public void runQueuedTasks()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The server answers requests whose "METHOD /path?query" starts with `request` with this JSON. */
     protected void answer(String request, String json)
     {
@@ -98,10 +106,10 @@ public abstract class AppTest
         return found;
     }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 5 s. */
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean())
         {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -177,6 +177,8 @@ public class Dating {
     final List<Link> saves = new ArrayList<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, List<JsonObject>> firestore = new HashMap<>();
+    /** Logins to ban at their next sign-in (the --ban start option). */
+    public final java.util.Set<String> bans = new java.util.HashSet<>();
 
     public Dating(int version) throws IOException {
         this.version = version;
@@ -204,6 +206,11 @@ public class Dating {
         }
         if ("deleted".equals(u.mode)) {
             return obj("mode", "deleted", "message", "This account was deleted");
+        }
+        if (bans.remove(u.phone)) {
+            u.mode = "ban";
+            u.banMessage = "This account is banned for a week";
+            u.banExpire = FORMAT_2.format(Instant.now().plus(java.time.Duration.ofDays(7)));
         }
         if ("ban".equals(u.mode)) {
             return obj("mode", "ban", "message", u.banMessage, "expire", u.banExpire, "user", u);
@@ -729,6 +736,7 @@ public class Dating {
         return postList(me, list, page);
     }
 
+    /** Line breaks are kept as the app's markers, which its editors turn back: <br/> in posts, </br> in comments. */
     JsonObject createPost(User me, JsonObject b) {
         String content = str(b, "content");
         if (content == null || content.trim().isEmpty()) {
@@ -738,7 +746,7 @@ public class Dating {
         p.post_id = newId();
         p.user_id = me.id;
         p.title = str(b, "title");
-        p.content = content;
+        p.content = content.replace("\n", "<br/>");
         p.region = integer(b, "region");
         p.time_created = p.time_updated = now();
         posts.add(p);
@@ -754,7 +762,7 @@ public class Dating {
             throw new ApiError(403, "not your post");
         }
         p.title = str(b, "title");
-        p.content = str(b, "content");
+        p.content = str(b, "content").replace("\n", "<br/>");
         p.time_updated = now();
         me.points = Math.max(0, me.points - 1);
         return msg("Post updated");
@@ -836,7 +844,7 @@ public class Dating {
         c.post_id = p.post_id;
         c.comment_parent = integer(b, "parent_id");
         c.user_id = me.id;
-        c.content = content;
+        c.content = content.replace("\n", "</br>");
         c.time_updated = now();
         comments.add(c);
         me.points = Math.max(0, me.points - 1);
@@ -844,11 +852,11 @@ public class Dating {
         return msg("Comment posted");
     }
 
-    /** The client sends /{comment id}/{post id} where the API names /{post_id}/{comment_id}: either order is found. */
+    /** The comment b of post a, as the API's /{post_id}/{comment_id} names them. */
     Comment comment(User me, int a, int b) {
         Comment found = null;
         for (Comment c : comments) {
-            if (c.comment_id == a && c.post_id == b || c.comment_id == b && c.post_id == a) {
+            if (c.post_id == a && c.comment_id == b) {
                 found = c;
             }
         }
@@ -863,7 +871,7 @@ public class Dating {
 
     JsonObject editComment(User me, int a, int b, JsonObject body) {
         Comment c = comment(me, a, b);
-        c.content = str(body, "content");
+        c.content = str(body, "content").replace("\n", "</br>");
         c.time_updated = now();
         return msg("Comment updated");
     }
