@@ -51,6 +51,7 @@ public class MainActivityTest extends SignedInTest
         assertTrue(shown(activity) instanceof MainFragment);
         assertEquals(1, asked("PUT /users/status/1").size());
         assertEquals(1, asked("PUT /users/last_active").size());
+        assertEquals("token-7", asked("GET /users/profile/7").get(0).getHeader("x-access-token"));
 
         activity.findViewById(R.id.rlNoti).performClick();
         assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

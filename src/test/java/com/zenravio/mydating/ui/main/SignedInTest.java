@@ -7,9 +7,15 @@ import com.zenravio.mydating.AppTest;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.model.User;
+import com.zenravio.mydating.utils.DateUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** Tests that start from MainActivity with a signed-in user. */
 public abstract class SignedInTest extends AppTest
@@ -18,6 +24,11 @@ public abstract class SignedInTest extends AppTest
     protected void signIn()
     {
         AppSetting.getInstance().setUser(new Gson().fromJson("{\"id\":7,\"phone\":\"p7\",\"name\":\"Ann\"}", User.class));
+        AppSetting.getInstance().setToken("token-7");
+        SimpleDateFormat created = new SimpleDateFormat(DateUtils.DATE_TIME_SERVER_FORMAT_2, Locale.US);
+        created.setTimeZone(TimeZone.getTimeZone("UTC"));
+        AppSetting.getInstance().setTokenCreated(created.format(new Date()));
+        AppSetting.getInstance().setTokenExpired(86400000);
         AppSetting.getInstance().setPhone("p7");
         AppSetting.getInstance().setId("p7");
         answer("GET /v", "{\"version\":65}");
