@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.ui.SearchActivity;
@@ -82,6 +83,7 @@ public class MainActivityTest extends SignedInTest
         waitFor(() -> shown(activity) instanceof MainFragment);
 
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "app", "fb-1"));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("google-7", null));
         answer("POST /users/logout", "{\"message\":\"Logged out\"}");
         list.getChildAt(2).performClick();
         waitFor(activity::isFinishing);
