@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
