@@ -143,8 +143,8 @@ public class MainActivityTest extends SignedInTest
     {
         MainActivity activity = start().get();
         activity.onBackPressed();
-        waitFor(() -> true);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> true);
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
@@ -161,7 +161,6 @@ public class MainActivityTest extends SignedInTest
     {
         MainActivity activity = start().get();
         activity.onBackPressed();
-        waitFor(() -> true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
         assertTrue(activity.isFinishing());
