@@ -1,7 +1,10 @@
 package stub.launcher;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,8 +18,11 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -53,6 +59,13 @@ public class StartApp
                 ? "com.zenravio.mydating.sodo.ui.home.MainActivity"
                 : "com.zenravio.mydating.ui.welcome.WelcomeActivity";
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        // as Google Play services does once the install has its push token: the app's messaging service gets it
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo messaging = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        Robolectric.buildService(Class.forName(messaging.serviceInfo.name).asSubclass(Service.class),
+                new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token",
+                        FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken())).create().startCommand(0, 1);
         Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
         run();
         for (String text : System.getProperty("start.taps").split("\n"))

@@ -17,6 +17,7 @@ import com.zenravio.mydating.model.Post;
 import com.zenravio.mydating.model.api.request.FirebaseTokenRequest;
 import com.zenravio.mydating.model.api.response.BaseResponse;
 import com.zenravio.mydating.model.api.response.UserInfoResponse;
+import com.zenravio.mydating.sodo.common.constant.SharedPreferenceKey;
 import com.zenravio.mydating.ui.chat.ChatActivity;
 import com.zenravio.mydating.ui.posts.PostDetailActivity;
 import com.zenravio.mydating.ui.profile.ProfileActivity;
@@ -36,6 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
+        SharedPreferenceKey.saveSharePreferences(this, SharedPreferenceKey.Notification.NOTIFICATION_TOKEN, s);
         // Registers the new token with the server; results and errors are ignored, so a failed
         // send is not retried here.
         APINetworkImpl.getInstance().sendFirebaseToken(new FirebaseTokenRequest(s))

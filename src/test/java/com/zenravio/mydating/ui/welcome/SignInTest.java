@@ -16,11 +16,13 @@ import com.zenravio.mydating.AppTest;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.service.MyFirebaseMessagingService;
+import com.zenravio.mydating.sodo.common.constant.SharedPreferenceKey;
 import com.zenravio.mydating.ui.info.InfoFragment;
 import com.zenravio.mydating.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,5 +202,7 @@ public class SignInTest extends AppTest
 
         waitFor(() -> asked("POST /users/device").size() == 1);
         assertEquals("{\"token\":\"new-token\"}", asked("POST /users/device").get(0).getBody().readUtf8());
+        assertEquals("new-token", SharedPreferenceKey.getSharePreferences(RuntimeEnvironment.getApplication(),
+                SharedPreferenceKey.Notification.NOTIFICATION_TOKEN));
     }
 }
