@@ -165,10 +165,11 @@ public class PostsTest extends AppTest
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent().putExtra("post", opened)).setup().get();
         TextView save = detail.findViewById(R.id.tvSave);
-        waitFor(() -> detail.getString(R.string.unsaved_post).equals(save.getText().toString()));
+        TextView comment = detail.findViewById(R.id.btnComment);
+        waitFor(() -> "Comments (2)".equals(comment.getText().toString()));
         waitFor(() -> asked("PUT /community/posts/7/view").size() == 1);
         assertEquals(View.GONE, detail.findViewById(R.id.tvEdit).getVisibility());
-        assertEquals("Comments (2)", ((TextView) detail.findViewById(R.id.btnComment)).getText().toString());
+        assertEquals(detail.getString(R.string.unsaved_post), save.getText().toString());
 
         save.performClick();
         waitFor(() -> detail.getString(R.string.saved_post).equals(save.getText().toString()));
