@@ -107,7 +107,7 @@ public abstract class AppTest
     }
 
     /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 10 s. */
-    protected static void waitFor(BooleanSupplier condition)
+    public static void waitFor(BooleanSupplier condition)
     {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean())

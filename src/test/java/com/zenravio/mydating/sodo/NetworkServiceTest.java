@@ -1,10 +1,8 @@
 package com.zenravio.mydating.sodo;
 
+import static com.zenravio.mydating.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zenravio.mydating.sodo.common.entity.NotiRegistrationBody;
 import com.zenravio.mydating.sodo.core.NetworkService;
@@ -17,7 +15,6 @@ import com.zenravio.mydating.sodo.core.network.statisticXSMB.StatisticByLocation
 import com.zenravio.mydating.sodo.core.network.tabxoso.CheckRealtimeResponse;
 import com.zenravio.mydating.sodo.core.network.tabxoso.XoSoResponse;
 
-import java.time.Duration;
 import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -102,10 +99,7 @@ public class NetworkServiceTest {
         });
         RecordedRequest request = server.takeRequest();
         assertEquals(path, request.getPath());
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitFor(() -> result[0] != null);
         if (result[0] instanceof Throwable) {
             throw new AssertionError(path, (Throwable) result[0]);
         }

@@ -1,5 +1,6 @@
 package com.zenravio.mydating.sodo;
 
+import static com.zenravio.mydating.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +73,7 @@ public class ReportTabTest {
         TabLayout tabs = activity.findViewById(R.id.tab_bottom);
         tabs.getTabAt(1).select();
         RecyclerView list = activity.findViewById(R.id.first_report);
-        for (int i = 0; i < 300 && (paths.size() < 2 || list.getChildCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> paths.size() >= 2 && list.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(R.drawable.ic_tab_report_selected, shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
