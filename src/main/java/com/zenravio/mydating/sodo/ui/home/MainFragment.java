@@ -193,12 +193,14 @@ public class MainFragment extends BaseFragment implements DateOnItemSelected, Vi
                 }
                 if ("MB".equals(location)) {
                     mData.setOnNotiMB(turnOn);
+                    SharedPreferenceKey.saveSharePreferencesBoolean(getContext(), Notification.NOTIFICATION_MB, turnOn);
                 } else if ("MN".equals(location)) {
                     mData.setOnNotiMN(turnOn);
+                    SharedPreferenceKey.saveSharePreferencesBoolean(getContext(), Notification.NOTIFICATION_MN, turnOn);
                 } else {
                     mData.setOnNotiMT(turnOn);
+                    SharedPreferenceKey.saveSharePreferencesBoolean(getContext(), Notification.NOTIFICATION_MT, turnOn);
                 }
-                SharedPreferenceKey.saveSharePreferencesBoolean(getContext(), "notification_" + location.toLowerCase(Locale.US), turnOn);
                 mAdapter.notifyDataSetChanged();
             }
 
