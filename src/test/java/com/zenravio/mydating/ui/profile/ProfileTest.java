@@ -241,7 +241,7 @@ public class ProfileTest extends AppTest
         assertEquals(ProfileFragment.SELECT_AVATAR, picker.requestCode);
         File picked = File.createTempFile("face", ".png");
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitFor(() -> "Avatar updated".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Avatar updated")); // a tab's late error toast may follow it
         assertTrue(asked("POST /users/avatars/upload").get(0).getBody().readUtf8().contains(picked.getName()));
         assertEquals("avatars/new.png", AppSetting.getInstance().getUserInfo().url);
 
