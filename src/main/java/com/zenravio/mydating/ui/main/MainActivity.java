@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainView, DrawerAdapte
         APINetworkImpl.getInstance().updateStatus("0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(response -> { }, error -> { });
         super.onDestroy();
     }
 

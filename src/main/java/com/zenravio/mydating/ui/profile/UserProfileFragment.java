@@ -300,7 +300,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Av
                     .load(ImageUtils.getImageUrl(userInfo.url))
                     .placeholder(R.drawable.users)
                     .error(R.drawable.users)
-                    .resize(300, ivAvatar.getHeight() * 300 / ivAvatar.getWidth())
+                    .fit()
                     .centerCrop()
                     .into(ivAvatar);
             if (user_id == AppSetting.getInstance().getUser().getId()) {

@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,6 +94,32 @@ public class MainActivityTest extends SignedInTest
         assertNull(AppSetting.getInstance().getUser());
         assertNull(AccessToken.getCurrentAccessToken());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** Once logged out, MainActivity is destroyed and its status update is refused: that is ignored, not a crash. */
+    @Test
+    public void refusedStatusUpdateAfterLogoutIsIgnored()
+    {
+        ActivityController<MainActivity> controller = start();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try
+        {
+            answer("POST /users/logout", "{\"message\":\"Logged out\"}");
+            answer("PUT /users/", 401, "{\"err\":\"invalid token\"}");
+            ((RecyclerView) controller.get().findViewById(R.id.list)).getChildAt(2).performClick();
+            waitFor(controller.get()::isFinishing);
+            controller.pause().stop().destroy();
+            waitFor(() -> asked("PUT /users/status/0").size() == 1);
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+        }
+        finally
+        {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

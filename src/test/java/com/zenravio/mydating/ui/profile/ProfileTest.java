@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +90,24 @@ public class ProfileTest extends AppTest
         assertTrue(asked("POST /users/view").get(0).getBody().readUtf8().contains("\"user_to\":\"2\""));
         assertEquals("{\"point\":2}", asked("PUT /community/removepoint").get(0).getBody().readUtf8());
         assertEquals("This action uses 2 points.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The profile can be answered before the avatar's view is measured: it still loads and shows the like. */
+    @Test
+    public void likedProfileAnsweredBeforeLayoutShowsLiked()
+    {
+        answer("GET /users/profile/1", signIn(20, ""));
+        answer("POST /users/view", "{\"message\":\"ok\"}");
+        answer("PUT /community/removepoint", "{\"point\":18}");
+        answer("GET /users/profile/2", bella(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("user_id", 2);
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class, intent).create().start().resume();
+        ProfileActivity profile = controller.get();
+        waitFor(() -> "Bella".contentEquals(((TextView) profile.findViewById(R.id.tvName)).getText()));
+        controller.visible();
+        waitFor(() -> true);
+        assertFalse(ShadowToast.showedToast("/ by zero"));
+        assertEquals(profile.getColor(R.color.white), profile.findViewById(R.id.ivLike).getBackgroundTintList().getDefaultColor());
     }
 
     /** A row opens the profile with 2 points or more; below that the points dialog shows instead. */
