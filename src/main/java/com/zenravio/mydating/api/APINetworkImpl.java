@@ -441,6 +441,7 @@ public class APINetworkImpl implements APINetwork {
                         listNames.add(photoChat);
                     }
                 }
+                imagecursor.close();
 
                 // Always emits exactly one list, which may be empty, then completes.
                 subscriber.onNext(listNames);
@@ -849,10 +850,12 @@ public class APINetworkImpl implements APINetwork {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                     // The first path segment of src becomes the subfolder. For example,
                     // "abc/img.jpg" gives the folder Downloads/abc and the file
-                    // Downloads/abc/img.jpg.
-                    String parent = src.split("/")[0];
+                    // Downloads/abc/img.jpg; a src with no folder part goes straight into Downloads.
+                    String parent = src.contains("/") ? src.split("/")[0] : "";
 
                     File downloads = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS);
@@ -873,11 +876,11 @@ public class APINetworkImpl implements APINetwork {
                     }
 
                     file.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file);
-                    // The image is always written as JPEG at quality 100, whatever format the
-                    // server sent.
-                    myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        // The image is always written as JPEG at quality 100, whatever format the
+                        // server sent.
+                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    }
                     // The value emitted is the absolute path of the written file, not src.
                     subscriber.onNext(file.getAbsolutePath());
                 } catch (Exception ex) {

@@ -38,18 +38,11 @@ public class ResizeRequestBody extends RequestBody
     @Override
     public void writeTo(BufferedSink sink) throws IOException
     {
-        try
+        Context context = contextRef.get();
+        if (context != null)
         {
-            Context context = contextRef.get();
-            if (context != null)
-            {
-                Bitmap bitmap = BitmapResize.thumbnail(context, uri, minWidth, minHeight);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 15, sink.outputStream());
-            }
-        }
-        finally
-        {
-            contextRef.clear();
+            Bitmap bitmap = BitmapResize.thumbnail(context, uri, minWidth, minHeight);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 15, sink.outputStream());
         }
     }
 

@@ -18,7 +18,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -91,11 +90,9 @@ public class RetrofitAPIService
 
             if (accessToken != null)
             {
-                int offsetFromUtc = new GregorianCalendar().getTimeZone().getRawOffset();
-
                 Date date = DateUtils.dateFromStringUTC(tokenCreated, DateUtils.DATE_TIME_SERVER_FORMAT_2);
                 long tokenExpiredTime = date.getTime();
-                long tokenTime = tokenExpiredTime + tokenExpired + offsetFromUtc;
+                long tokenTime = tokenExpiredTime + tokenExpired;
                 if (tokenTime <= new Date().getTime())
                 {
                     if (refreshToken(AppSettingConstants.BASE_URL))
@@ -127,7 +124,7 @@ public class RetrofitAPIService
     {
         try
         {
-            URL url = new URL(mEndpoint + "/validate");
+            URL url = new URL(mEndpoint + "validate");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setRequestMethod("POST");
@@ -148,14 +145,19 @@ public class RetrofitAPIService
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer();
-                String line;
-                while ((line = in.readLine()) != null)
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream())))
                 {
-                    stringBuffer.append(line);
+                    String line;
+                    while ((line = in.readLine()) != null)
+                    {
+                        stringBuffer.append(line);
+                    }
                 }
-                in.close();
+                finally
+                {
+                    conn.disconnect();
+                }
 
                 UserResponse userResponse = gson.fromJson(stringBuffer.toString(), UserResponse.class);
                 AppSetting.getInstance().setUser(userResponse.user);

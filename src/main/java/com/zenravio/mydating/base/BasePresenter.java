@@ -29,6 +29,7 @@ public abstract class BasePresenter<T>
         }
         else
         {
+            subscriptions.add(subscription);
             UIUtils.showToast(App.getContext(), App.getContext().getString(R.string.network_warning));
         }
     }

@@ -131,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             .setContentTitle(title)
                                             .setContentText(name + desc)
                                             .setAutoCancel(true)
-                                            .setPriority(Build.VERSION.SDK_INT >= 26 ? NotificationManager.IMPORTANCE_MAX : NotificationManager.IMPORTANCE_HIGH)
+                                            .setPriority(Build.VERSION.SDK_INT >= 26 ? NotificationCompat.PRIORITY_MAX : NotificationCompat.PRIORITY_HIGH)
                                             .setContentIntent(pendingIntent);
 
                             NotificationManager mNotificationManager =

@@ -175,13 +175,14 @@ public class ChatTest extends AppTest
     public static class Photos extends ContentProvider
     {
         static String path;
+        static Cursor cursor;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
         {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "datetaken", "_display_name"});
             cursor.addRow(new Object[]{1, path, 1L, "photo.png"});
-            return cursor;
+            return Photos.cursor = cursor;
         }
 
         @Override
@@ -246,6 +247,7 @@ public class ChatTest extends AppTest
         room.findViewById(R.id.ivPhoto).performClick();
         RecyclerView rvPhoto = room.findViewById(R.id.rvPhoto);
         waitFor(() -> rvPhoto.getChildCount() == 1);
+        assertTrue(Photos.cursor.isClosed());
         rvPhoto.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> asked("POST /firestore/messages").size() == 2);

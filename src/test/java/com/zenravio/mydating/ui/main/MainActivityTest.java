@@ -26,11 +26,15 @@ import com.zenravio.mydating.ui.users.MyNearByFragment;
 import com.zenravio.mydating.ui.users.UserFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +124,29 @@ public class MainActivityTest extends SignedInTest
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
         assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOutsideUtc()
+    {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
+        try
+        {
+            signIn();
+            AppSetting.getInstance().setTokenCreated(Instant.now().minus(Duration.ofHours(25)).toString().substring(0, 19) + ".000Z");
+            answer("POST /validate", "{\"user\":{\"id\":7,\"phone\":\"p7\",\"name\":\"Ann\"},\"token\":\"token-8\","
+                    + "\"token_created\":\"" + Instant.now().toString().substring(0, 19) + ".000Z\",\"expired\":86400000}");
+            answer("GET /users/profile/7", "{\"user\":{\"id\":7,\"name\":\"Ann\"}}");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> asked("GET /users/profile/7").size() > 0);
+            assertFalse(asked("POST /validate").isEmpty());
+            assertEquals("token-8", asked("GET /users/profile/7").get(0).getHeader("x-access-token"));
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
