@@ -92,7 +92,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomView> {
 
 
     public void addPoint(int points){
-        this.addSubscription(this.apiNetwork.addPoint(new PointBody(5))
+        this.addSubscription(this.apiNetwork.addPoint(new PointBody(points))
                 .concatMap(new Func1<PointResponse, Observable<UserInfoResponse>>() {
                     @Override
                     public Observable<UserInfoResponse> call(PointResponse pointResponse) {

@@ -27,7 +27,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void addPoint(int point) {
-        addSubscription(apiNetwork.addPoint(new PointBody(5)).concatMap(new Func1<PointResponse, Observable<UserInfoResponse>>() {
+        addSubscription(apiNetwork.addPoint(new PointBody(point)).concatMap(new Func1<PointResponse, Observable<UserInfoResponse>>() {
             @Override
             public Observable<UserInfoResponse> call(PointResponse pointResponse) {
                 // concatMap makes the profile read wait until the server has answered the point

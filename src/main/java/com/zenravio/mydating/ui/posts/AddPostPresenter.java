@@ -76,7 +76,7 @@ public class AddPostPresenter extends BasePresenter<AddPostView> {
      * match the server's total.
      */
     public void addPoint(int point) {
-        addSubscription(apiNetwork.addPoint(new PointBody(5))
+        addSubscription(apiNetwork.addPoint(new PointBody(point))
                 .concatMap(new Func1<PointResponse, Observable<UserInfoResponse>>() {
                     @Override
                     public Observable<UserInfoResponse> call(PointResponse response) {
