@@ -215,11 +215,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tvUnMsg.setVisibility(View.VISIBLE);
                 tvUnMsg.setText(name + item.content);
                 // An unviewed row is reported to the server each time it is bound; item.viewed is
-                // not changed here.
+                // not changed here, and a failed report is ignored.
                 APINetworkImpl.getInstance().viewNotification(item.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(response -> { }, error -> { });
             } else {
                 tvMsg.setVisibility(View.VISIBLE);
                 tvUnMsg.setVisibility(View.GONE);

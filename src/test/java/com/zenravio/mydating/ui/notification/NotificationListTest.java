@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationListTest extends AppTest
@@ -84,5 +85,30 @@ public class NotificationListTest extends AppTest
         answer("GET /users/notification_count", "{\"notification_count\":0}");
         main.resume();
         waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void unreadRowStaysWhenItsViewedReportFails()
+    {
+        signIn();
+        answer("GET /users/notification/1", page(1, 1));
+        answer("PUT /users/notification/1", 500, "{\"err\":\"down\"}");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try
+        {
+            ActivityController<NotificationActivity> list = Robolectric.buildActivity(NotificationActivity.class).setup();
+            RecyclerView rv = list.get().findViewById(R.id.rvNoti);
+            waitFor(() -> asked("PUT /users/notification/1").size() == 1 && rv.getChildCount() == 1);
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+            assertEquals("Bob views you", ((TextView) rv.getChildAt(0).findViewById(R.id.tvUnMsg)).getText().toString());
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertNull(crash[0]);
     }
 }
