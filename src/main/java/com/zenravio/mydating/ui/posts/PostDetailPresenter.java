@@ -121,7 +121,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
     public void getPost(int post_id) {
         addSubscription(apiNetwork.viewPost(String.valueOf(post_id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(response -> { }, error -> { }));
         addSubscription(apiNetwork.getPosts(String.valueOf(post_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import com.zenravio.mydating.ui.customfonts.MyTextView_Lato_Medium;
 import com.zenravio.mydating.utils.DateUtils;
 import com.zenravio.mydating.utils.FanAdsUtils;
 import com.zenravio.mydating.utils.ImageUtils;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -281,8 +282,8 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /**
          * Holders are recycled, so anything not set here keeps the previous post's value. That
-         * covers the name color for a level outside 0–2, the name when it is null, and the avatar
-         * when url is null or empty.
+         * covers the name color for a level outside 0–2 and the name when it is null. A null or
+         * empty url clears the avatar.
          */
         public void bind(Post item, int position) {
             if (item != null) {
@@ -344,6 +345,9 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (item.url != null && !item.url.isEmpty()) {
                     ImageUtils.showAvatarImage(item.url, App.getContext(), ivUser);
+                } else {
+                    Picasso.with(App.getContext()).cancelRequest(ivUser);
+                    ivUser.setImageDrawable(null);
                 }
                 tvComments.setText("" + item.comments);
 

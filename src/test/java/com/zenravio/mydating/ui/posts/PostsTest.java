@@ -7,10 +7,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zenravio.mydating.AppTest;
@@ -126,6 +128,27 @@ public class PostsTest extends AppTest
         assertEquals(23, ids.size());
     }
 
+    /** Rows are reused as the list scrolls: the last posts, whose authors have no avatar, show none. */
+    @Test
+    public void reusedRowKeepsNoEarlierAvatar()
+    {
+        answer("GET /getphoto/", "image");
+        answer("GET /community/posts?page=1", page(101, 20).replaceAll("(\\{\"post_id\":1(0[1-9]|1[0-5]),)", "$1\"url\":\"avatars/a.png\","));
+        PostsFragment recent = showForums();
+        waitFor(() -> recent.rvPosts.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) recent.rvPosts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivUser)).getDrawable() != null);
+        waitFor(() ->
+        {
+            recent.rvPosts.scrollBy(0, 300);
+            return recent.rvPosts.findViewHolderForAdapterPosition(24) != null;
+        });
+        for (int i = 19; i < 24; i++)
+        {
+            RecyclerView.ViewHolder row = recent.rvPosts.findViewHolderForAdapterPosition(i);
+            if (row instanceof PostsAdapter.PostHolder) assertNull(((PostsAdapter.PostHolder) row).ivUser.getDrawable());
+        }
+    }
+
     @Test
     public void addPostRefusesShortTextThenSharesTextAndUploadedPhoto() throws Exception
     {
@@ -188,6 +211,31 @@ public class PostsTest extends AppTest
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(7, ((Post) comments.getSerializableExtra("post")).post_id);
+    }
+
+    @Test
+    public void detailOpensDespiteAFailedViewCount()
+    {
+        answer("GET /community/posts/8", "{\"post\":" + post(8, 2, "Body") + ",\"comment\":2,\"vote\":0,\"save\":0}");
+        answer("PUT /community/posts/8/view", 500, "{\"err\":\"down\"}");
+        Post opened = new Gson().fromJson(post(8, 2, "Body"), Post.class);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try
+        {
+            PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                    new Intent().putExtra("post", opened)).setup().get();
+            TextView comment = detail.findViewById(R.id.btnComment);
+            waitFor(() -> asked("PUT /community/posts/8/view").size() == 1 && "Comments (2)".equals(comment.getText().toString()));
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertNull(crash[0]);
     }
 
     /** Opened by id only, as a notification does: the fetched post is the one the author link and Edit use. */
