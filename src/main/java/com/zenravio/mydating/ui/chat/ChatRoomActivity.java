@@ -34,6 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zenravio.mydating.R;
@@ -81,6 +82,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
 
     FirebaseFirestore database;
     Query query;
+    ListenerRegistration registration;
 
     @BindView(R.id.tvName)
     MyTextView tvName;
@@ -256,7 +258,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
         // messageTime is sorted ascending and limitToLast keeps the newest 200, still oldest
         // first. Firestore rejects limitToLast without an orderBy.
         query = database.collection("messages").orderBy("messageTime").limitToLast(200);
-        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registration = query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots,
                                 FirebaseFirestoreException e) {
@@ -315,10 +317,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This pairs with startListening in onCreate.
+        // This pairs with startListening in onCreate, and the removal with the snapshot listener
+        // that initDatabase adds.
         if (adapter != null) {
             adapter.stopListening();
         }
+        registration.remove();
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zenravio.mydating.R;
@@ -116,6 +117,7 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
     int totalItemCountPhoto;
     FirebaseFirestore database;
     Query query;
+    ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,7 +243,7 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
         // limitToLast needs the orderBy clause. Results stay oldest first, so the newest of the
         // last 200 messages is the final item.
         query = database.collection("messages_loto").orderBy("messageTime").limitToLast(200);
-        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registration = query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot value, @Nullable FirebaseFirestoreException e) {
                 // Snapshot errors arrive with a null value and are ignored. The first snapshot
@@ -290,11 +292,13 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
 
     @Override
     protected void onDestroy() {
-        // Stops the MessageAdapter listening that was started in onCreate.
+        // Stops the MessageAdapter listening that was started in onCreate, and the snapshot
+        // listener of initDatabase.
         super.onDestroy();
         if (adapter != null) {
             adapter.stopListening();
         }
+        registration.remove();
     }
 
     @OnClick(R.id.ivBack)

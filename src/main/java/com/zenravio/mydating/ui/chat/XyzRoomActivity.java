@@ -34,6 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zenravio.mydating.R;
@@ -102,6 +103,7 @@ public class XyzRoomActivity extends BaseActivity implements ChatView, PhotoChat
 
 
     Query query;
+    ListenerRegistration registration;
     FirebaseFirestore database;
     /**
      * Photo paging state. Page 1 is the first page, and each scroll-triggered load asks for the
@@ -256,7 +258,7 @@ public class XyzRoomActivity extends BaseActivity implements ChatView, PhotoChat
         query = database.collection("messages_xyz")
                 .orderBy("messageTime")
                 .limitToLast(200);
-        query.addSnapshotListener(new com.google.firebase.firestore.EventListener<QuerySnapshot>() {
+        registration = query.addSnapshotListener(new com.google.firebase.firestore.EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot querySnapshot, FirebaseFirestoreException e) {
                 if (querySnapshot != null && !querySnapshot.isEmpty() && isFirst) {
@@ -317,6 +319,7 @@ public class XyzRoomActivity extends BaseActivity implements ChatView, PhotoChat
         if (adapter != null) {
             adapter.stopListening();
         }
+        registration.remove();
     }
 
     @OnClick(R.id.ivBack)

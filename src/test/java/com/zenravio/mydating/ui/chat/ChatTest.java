@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,12 +178,13 @@ public class ChatTest extends AppTest
     {
         static String path;
         static Cursor cursor;
+        static int count = 1;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order)
         {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "datetaken", "_display_name"});
-            cursor.addRow(new Object[]{1, path, 1L, "photo.png"});
+            for (int i = 0; i < count; i++) cursor.addRow(new Object[]{i + 1, i == 0 ? path : path + i, 1L, "photo.png"});
             return Photos.cursor = cursor;
         }
 
@@ -230,6 +233,7 @@ public class ChatTest extends AppTest
             out.write(new byte[]{1, 2, 3});
         }
         Photos.path = photo.getPath();
+        Photos.count = 1;
         Robolectric.setupContentProvider(Photos.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -263,6 +267,42 @@ public class ChatTest extends AppTest
         }
         assertTrue(asked("POST /users/chat/upload").get(0).getBody().readUtf8().contains("name=\"file\""));
         controller.destroy();
+    }
+
+    /** 41 photos: two full pages leave a blank cell before the last photo, which must not pick another photo. */
+    @Test
+    public void photoStripsBlankCellSelectsNothing()
+    {
+        answer("GET /firestore/", "[]");
+        Photos.path = "/sdcard/p";
+        Photos.count = 41;
+        Robolectric.setupContentProvider(Photos.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class).setup();
+        controller.get().findViewById(R.id.ivPhoto).performClick();
+        RecyclerView rvPhoto = controller.get().findViewById(R.id.rvPhoto);
+        waitFor(() -> {
+            rvPhoto.scrollBy(1000, 0);
+            return rvPhoto.getAdapter().getItemCount() == 42 && rvPhoto.findViewHolderForAdapterPosition(40) != null;
+        });
+        rvPhoto.findViewHolderForAdapterPosition(40).itemView.findViewById(R.id.ivPhoto).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.destroy();
+    }
+
+    /** Closed rooms stop asking the server for their collections. */
+    @Test
+    public void closedRoomsStopListening() throws Exception
+    {
+        answer("GET /firestore/", "[]");
+        List<ActivityController<?>> rooms = Arrays.asList(Robolectric.buildActivity(ChatRoomActivity.class).setup(),
+                Robolectric.buildActivity(LoDeRoomActivity.class).setup(), Robolectric.buildActivity(XyzRoomActivity.class).setup());
+        waitFor(() -> !asked("GET /firestore/messages_loto").isEmpty() && !asked("GET /firestore/messages_xyz").isEmpty());
+        for (ActivityController<?> room : rooms) room.pause().stop().destroy();
+        Thread.sleep(200);
+        int polls = asked("GET /firestore/").size();
+        Thread.sleep(2500);
+        assertEquals(polls, asked("GET /firestore/").size());
     }
 
     static class Doc

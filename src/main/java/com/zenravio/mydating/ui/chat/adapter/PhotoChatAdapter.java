@@ -174,9 +174,13 @@ public class PhotoChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * The path is both loaded and stored as the tag for the click handler. Images are scaled
-         * to fit within 200x300 keeping their shape, so 1000x1000 becomes 200x200.
+         * to fit within 200x300 keeping their shape, so 1000x1000 becomes 200x200. A reused cell
+         * with no path is left blank and selects nothing.
          */
         public void bind(PhotoChat photoChat) {
+            ivPhoto.setTag(null);
+            Picasso.with(App.getContext()).cancelRequest(ivPhoto);
+            ivPhoto.setImageDrawable(null);
             if (photoChat != null)
                 if (photoChat.path != null) {
                     if (!photoChat.path.isEmpty()) {
