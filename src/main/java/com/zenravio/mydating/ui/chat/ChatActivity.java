@@ -141,6 +141,8 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String message = edtText.getText().toString().trim();
+                    if (message.isEmpty())
+                        return true;
                     try {
                         // Text is URL-encoded before sending and decoded by ChatAdapter.
                         // Encoding turns ':' into %3A, so typed text cannot start with the raw
