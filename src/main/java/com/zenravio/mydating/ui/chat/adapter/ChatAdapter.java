@@ -317,6 +317,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 if (data != null && data.length > 1) {
                     ImageUtils.showChatImage(data[1], App.getContext(), ivPicture);
                     ivPicture.setTag(data[1]);
+                } else {
+                    Picasso.with(App.getContext()).cancelRequest(ivPicture);
+                    ivPicture.setImageDrawable(null);
+                    ivPicture.setTag(null);
                 }
             }
         }
@@ -370,6 +374,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 if (data != null && data.length > 1) {
                     ImageUtils.showChatImage(data[1], App.getContext(), ivPicture);
                     ivPicture.setTag(data[1]);
+                } else {
+                    Picasso.with(App.getContext()).cancelRequest(ivPicture);
+                    ivPicture.setImageDrawable(null);
+                    ivPicture.setTag(null);
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.firestore.Query;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
@@ -253,6 +254,8 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                         tvName.setText(fmp.getUser().getName());
                         tvName.setVisibility(View.VISIBLE);
 
+                    } else {
+                        tvName.setVisibility(View.GONE);
                     }
                 }
 
@@ -301,6 +304,10 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                         ImageUtils.showChatImage(arrSplit[1], App.getContext(), ivPicture);
                         // Saved on the view so the click handler opens the same image.
                         ivPicture.setTag(arrSplit[1]);
+                    } else {
+                        Picasso.with(App.getContext()).cancelRequest(ivPicture);
+                        ivPicture.setImageDrawable(null);
+                        ivPicture.setTag(null);
                     }
                 }
 
@@ -365,6 +372,10 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                     if (arrSplit != null && arrSplit.length > 1) {
                         ImageUtils.showChatImage(arrSplit[1], App.getContext(), ivPicture);
                         ivPicture.setTag(arrSplit[1]);
+                    } else {
+                        Picasso.with(App.getContext()).cancelRequest(ivPicture);
+                        ivPicture.setImageDrawable(null);
+                        ivPicture.setTag(null);
                     }
                 }
                 if (fmp.getUser() != null) {
@@ -379,6 +390,8 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                         tvName.setText(fmp.getUser().getName());
                         tvName.setVisibility(View.VISIBLE);
 
+                    } else {
+                        tvName.setVisibility(View.GONE);
                     }
                 }
 
