@@ -79,6 +79,10 @@ public class ChatFragment extends BaseFragment implements ChatRoomView,
     private AdView adView;
 
     private void initBannerFacebook() {
+        // A view made again replaces the banner of the one before, which is released here.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(App.getContext(), "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         layoutContainAds.addView(adView);
         adView.loadAd();

@@ -323,6 +323,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
             adapter.stopListening();
         }
         registration.remove();
+        adView.destroy();
     }
 
     @Override

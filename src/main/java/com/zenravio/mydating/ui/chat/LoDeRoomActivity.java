@@ -299,6 +299,7 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
             adapter.stopListening();
         }
         registration.remove();
+        adView.destroy();
     }
 
     @OnClick(R.id.ivBack)

@@ -320,6 +320,7 @@ public class XyzRoomActivity extends BaseActivity implements ChatView, PhotoChat
             adapter.stopListening();
         }
         registration.remove();
+        adView.destroy();
     }
 
     @OnClick(R.id.ivBack)
