@@ -17,6 +17,7 @@ import com.zenravio.mydating.ui.profile.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,6 +86,15 @@ public class NotificationListTest extends AppTest
         answer("GET /users/notification_count", "{\"notification_count\":0}");
         main.resume();
         waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void refusedPageShowsTheServersMessage()
+    {
+        signIn();
+        answer("GET /users/notification/1", 500, "{\"err\":\"list down\"}");
+        Robolectric.buildActivity(NotificationActivity.class).setup();
+        waitFor(() -> "list down".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
