@@ -125,4 +125,23 @@ public abstract class AppTest
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** What reached the main thread's uncaught-exception handler (where an unhandled Rx error goes) while `steps` ran. */
+    public static List<Throwable> crashes(Runnable steps)
+    {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try
+        {
+            steps.run();
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+        }
+        finally
+        {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
+    }
 }

@@ -23,17 +23,17 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     public void updateActive() {
 
-        // No observer is passed, so the response of this call is not used.
+        // The response and any error of this call are not used.
         addSubscription(apiNetwork.updateActive()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(response -> { }, error -> { }));
 
         // Sent as a separate request alongside updateActive; the two may finish in either order.
         addSubscription(apiNetwork.updateStatus("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(response -> { }, error -> { }));
     }
 
     public void logout() {

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -105,25 +104,26 @@ public class MainActivityTest extends SignedInTest
     public void refusedStatusUpdateAfterLogoutIsIgnored()
     {
         ActivityController<MainActivity> controller = start();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try
-        {
+        assertEquals(new ArrayList<Throwable>(), crashes(() -> {
             answer("POST /users/logout", "{\"message\":\"Logged out\"}");
             answer("PUT /users/", 401, "{\"err\":\"invalid token\"}");
             ((RecyclerView) controller.get().findViewById(R.id.list)).getChildAt(2).performClick();
             waitFor(controller.get()::isFinishing);
             controller.pause().stop().destroy();
             waitFor(() -> asked("PUT /users/status/0").size() == 1);
-            long answered = System.currentTimeMillis() + 500;
-            waitFor(() -> System.currentTimeMillis() > answered);
-        }
-        finally
-        {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals(new ArrayList<Throwable>(), crashes);
+        }));
+    }
+
+    /** Back on the screen, refused activity and status updates are ignored, not a crash. */
+    @Test
+    public void refusedActiveAndStatusUpdatesOnResumeAreIgnored()
+    {
+        ActivityController<MainActivity> controller = start();
+        assertEquals(new ArrayList<Throwable>(), crashes(() -> {
+            answer("PUT /users/", 500, "{\"err\":\"down\"}");
+            controller.pause().resume();
+            waitFor(() -> asked("PUT /users/last_active").size() == 2 && asked("PUT /users/status/1").size() == 2);
+        }));
     }
 
     @Test
