@@ -130,7 +130,7 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
 
 
             // The listener is tied to the activity and is dropped when the activity stops. A null
-            // location means no cached fix, so nothing is searched.
+            // location means no cached fix, so nothing is searched and the spinner stops.
             fusedLocationClient.getLastLocation()
                     .addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
                         @Override
@@ -150,6 +150,8 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
                                 locationPresenter.getCityAddress(latt, longt);
 
 
+                            } else if (swipe != null) {
+                                swipe.setRefreshing(false);
                             }
                         }
                     });
@@ -193,15 +195,15 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 20 continues the search, and only when both requested permissions come
-        // back granted.
+        // Only request code 20 continues the search, and only when at least one of the two
+        // requested permissions (fine or coarse) comes back granted.
         if (requestCode == 20) {
             // If request is cancelled, the result arrays are empty.
 
 
             if (grantResults.length > 0
-                    && grantResults[0] == grantResults[1]
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 
 
                 // getLastLocation needs a location permission at call time, so it is checked again
@@ -221,10 +223,14 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
                                     presenter.updateLocation(latt, longt);
                                     presenter.searchNearBy(latt, longt, currentPage, type);
 
-                                    swipe.setRefreshing(true);
+                                    if (swipe != null) {
+                                        swipe.setRefreshing(true);
+                                    }
                                     locationPresenter.getCityAddress(latt, longt);
 
 
+                                } else if (swipe != null) {
+                                    swipe.setRefreshing(false);
                                 }
                             }
                         });

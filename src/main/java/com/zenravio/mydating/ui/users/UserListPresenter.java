@@ -29,8 +29,8 @@ public class UserListPresenter extends BasePresenter<UserListView> {
 
   public void updateLocation(double latt, double longt) {
     LocationBody body = new LocationBody(latt, longt);
-    // No observer is given, so the response to the location update is ignored.
-    addSubscription(apiNetwork.updateLocation(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
+    // The response to the location update and any error of it are ignored.
+    addSubscription(apiNetwork.updateLocation(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, error -> { }));
   }
 
   public void getMatchUser(String page) {

@@ -3,6 +3,7 @@ package com.zenravio.mydating.ui.users;
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +129,81 @@ public class PeopleTest extends AppTest
         assertEquals(List.of("Bella", "Cara"), names(list));
         assertEquals("467 m", ((TextView) list.getChildAt(0).findViewById(R.id.tvDistance)).getText().toString());
         assertEquals("19.0 km", ((TextView) list.getChildAt(1).findViewById(R.id.tvDistance)).getText().toString());
+    }
+
+    /** The device's last known place is Hanoi. */
+    private static void located(Application app)
+    {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.0285);
+        here.setLongitude(105.8542);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** A refused location update is ignored: no crash, and the nearby list still fills. */
+    @Test
+    public void nearbyListFillsThoughTheLocationUpdateIsRefused()
+    {
+        answer("GET /users/profile/1", signIn(20, ""));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        located(app);
+        answer("POST /users/location", 500, "{\"err\":\"down\"}");
+        answer("POST /users/nearby/1?gender=1", users(user(2, "Bella", 1, "")));
+        assertEquals(new ArrayList<Throwable>(), crashes(() -> {
+            MainActivity main = mainOnTab(3);
+            waitFor(() -> !asked("POST /users/location").isEmpty() && names(list(main, NearByUserFragment.class, R.id.rvUsers)).contains("Bella"));
+        }));
+    }
+
+    /** Asked for location, the user may allow only the approximate one: that is enough to search. */
+    @Test
+    public void nearbySearchesWithOnlyCoarseLocationAllowed()
+    {
+        answer("GET /users/profile/1", signIn(20, ""));
+        Application app = RuntimeEnvironment.getApplication();
+        located(app);
+        answer("POST /users/nearby/1?gender=1", users(user(2, "Bella", 1, "")));
+        MainActivity main = mainOnTab(3);
+        waitFor(() -> fragment(main.getSupportFragmentManager(), NearByUserFragment.class) != null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        fragment(main.getSupportFragmentManager(), NearByUserFragment.class).onRequestPermissionsResult(20,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> names(list(main, NearByUserFragment.class, R.id.rvUsers)).contains("Bella"));
+    }
+
+    /** The location found after the user allowed it may arrive once the tab has left the screen. */
+    @Test
+    public void locationArrivingAfterTheNearbyTabLeftIsIgnored()
+    {
+        answer("GET /users/profile/1", signIn(20, ""));
+        Application app = RuntimeEnvironment.getApplication();
+        located(app);
+        MainActivity main = mainOnTab(3);
+        waitFor(() -> fragment(main.getSupportFragmentManager(), NearByUserFragment.class) != null);
+        NearByUserFragment nearby = fragment(main.getSupportFragmentManager(), NearByUserFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        nearby.onRequestPermissionsResult(20,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(0);
+        assertNull(nearby.getView());
+        waitFor(() -> !asked("POST /users/nearby").isEmpty());
+    }
+
+    /** Pulled to refresh with no known place, the spinner stops. */
+    @Test
+    public void refreshWithoutAKnownLocationStopsTheSpinner()
+    {
+        answer("GET /users/profile/1", signIn(20, ""));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = mainOnTab(3);
+        waitFor(() -> list(main, NearByUserFragment.class, R.id.rvUsers) != null);
+        SwipeRefreshLayout swipe = fragment(main.getSupportFragmentManager(), NearByUserFragment.class).getView().findViewById(R.id.swipe);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test
