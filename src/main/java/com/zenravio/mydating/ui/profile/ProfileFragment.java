@@ -71,7 +71,7 @@ import nl.dionsegijn.konfetti.models.Size;
  */
 public class ProfileFragment extends BaseFragment implements ProfileView, AvatarDialog.AvatarListener {
 
-    public static final String USER_ID_KEY = "user_id";
+    public static final String USER_ID_KEY = "user-id";
     public static final String AVATAR_KEY = "avatar";
 
 
@@ -119,8 +119,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are required here. If the "user-id" key is missing, Bundle.getInt returns 0.
-        user_id = getArguments().getInt("user-id");
+        // Arguments are required here. If the USER_ID_KEY key is missing, Bundle.getInt returns 0.
+        user_id = getArguments().getInt(USER_ID_KEY);
     }
 
     private int interested = 0;
@@ -191,12 +191,13 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
     public void onCloseMatch() {
         rlMatch.setVisibility(View.GONE);
 
-        // player is not reset to null after release, so isPlaying can be called on a released
-        // player and throw IllegalStateException. The empty catch absorbs that.
+        // A player that is not playing is left as is; the delayed stop may already have released
+        // it and set it to null. The empty catch absorbs an IllegalStateException from the player.
         try {
             if (player != null && player.isPlaying()) {
                 player.stop();
                 player.release();
+                player = null;
             }
         } catch (Exception e) {
 
@@ -213,6 +214,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
             if (player != null && player.isPlaying()) {
                 player.stop();
                 player.release();
+                player = null;
             }
         } catch (Exception e) {
 
@@ -367,6 +369,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
                         if (rlMatch.getVisibility() == View.VISIBLE) {
                             player.stop();
                             player.release();
+                            player = null;
 
                         }
                     } catch (Exception e) {

@@ -108,7 +108,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Av
     private ProfilePresenter presenter;
     private int user_id;
     private UserInfo userInfo;
-    public static final String USER_ID_KEY = "user_id";
+    public static final String USER_ID_KEY = "user-id";
     private int interested = 0;
     public static final String AVATAR_KEY = "avatar";
     public static final String PHOTO_ACTION = "com.zenravio.upload.photo";
@@ -117,8 +117,8 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Av
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the argument under "user-id". getArguments() must be non-null here.
-        user_id = getArguments().getInt("user-id");
+        // Reads the argument under USER_ID_KEY. getArguments() must be non-null here.
+        user_id = getArguments().getInt(USER_ID_KEY);
     }
 
     @Override

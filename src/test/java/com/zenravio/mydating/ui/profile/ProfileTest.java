@@ -5,19 +5,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenravio.mydating.AppTest;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.AppSetting;
+import com.zenravio.mydating.base.BaseActivity;
 import com.zenravio.mydating.model.UserPhoto;
 import com.zenravio.mydating.ui.chat.ChatActivity;
 import com.zenravio.mydating.ui.main.MainActivity;
 import com.zenravio.mydating.ui.posts.PointDialog;
+import com.zenravio.mydating.ui.profile.adapter.PhotoAdapter;
 import com.zenravio.mydating.ui.profile.photo_list.PhotoFragment;
 import com.zenravio.mydating.ui.profile.photo_list.PhotoViewerActivity;
 import com.zenravio.mydating.ui.profile.users_details.UserDetailsFragment;
@@ -79,6 +83,79 @@ public class ProfileTest extends AppTest
         waitFor(() -> "Bella".contentEquals(((TextView) profile.findViewById(R.id.tvName)).getText())
                 && !asked("GET /users/profile/1").isEmpty());
         return profile;
+    }
+
+    /** A bare screen of the app that shows one fragment. */
+    public static class Host extends BaseActivity
+    {
+        @Override
+        protected void onCreate(Bundle savedInstanceState)
+        {
+            setTheme(R.style.DatingTheme);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        protected int getMainContainerId()
+        {
+            return android.R.id.content;
+        }
+    }
+
+    private static Host host(Fragment fragment, String key, int userId)
+    {
+        Bundle args = new Bundle();
+        args.putInt(key, userId);
+        fragment.setArguments(args);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** Given the user id under the key they declare, both profile screens load that user. */
+    @Test
+    public void profileScreensReadTheUserIdUnderTheirDeclaredKey()
+    {
+        answer("GET /users/profile/1", signIn(20, ",\"url\":\"avatars/me.png\""));
+        answer("POST /users/view", "{\"message\":\"ok\"}");
+        answer("GET /users/profile/2", bella(0));
+        answer("PUT /community/removepoint", "{\"point\":18}");
+        ProfileFragment own = new ProfileFragment();
+        host(own, ProfileFragment.USER_ID_KEY, 1);
+        waitFor(() -> "20 point".contentEquals(((TextView) own.getView().findViewById(R.id.tvPoint)).getText()));
+        assertTrue(asked("POST /users/view").isEmpty());
+
+        UserProfileFragment other = new UserProfileFragment();
+        host(other, UserProfileFragment.USER_ID_KEY, 2);
+        waitFor(() -> "Bella".contentEquals(((TextView) other.getView().findViewById(R.id.tvName)).getText()));
+        assertTrue(asked("POST /users/view").get(0).getBody().readUtf8().contains("\"user_to\":\"2\""));
+    }
+
+    /** Shown again after its first match sound was closed, another user's profile celebrates the match again. */
+    @Test
+    public void matchShownAgainAfterTheFirstWasClosedPlaysAgain()
+    {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        answer("GET /users/profile/1", signIn(20, ",\"url\":\"avatars/me.png\""));
+        answer("POST /users/view", "{\"message\":\"ok\"}");
+        answer("PUT /community/removepoint", "{\"point\":18}");
+        answer("GET /users/profile/2", "{\"user\":" + user(2, "Bella", 1, "") + ",\"interested\":1,\"match\":1}");
+        ProfileFragment bella = new ProfileFragment();
+        Host host = host(bella, ProfileFragment.USER_ID_KEY, 2);
+        waitFor(() -> ReflectionHelpers.getField(bella, "player") != null);
+        MediaPlayer first = ReflectionHelpers.getField(bella, "player");
+        shadowOf(first).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+        bella.getView().findViewById(R.id.tvClose).performClick();
+        assertEquals(View.GONE, bella.getView().findViewById(R.id.rlMatch).getVisibility());
+        waitFor(() -> true);
+
+        // The screen is left and shown again, as a pager does: the profile loads again, still a match.
+        host.getSupportFragmentManager().beginTransaction().detach(bella).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(bella).commitNow();
+        waitFor(() -> asked("GET /users/profile/2").size() == 2);
+        waitFor(() -> ReflectionHelpers.getField(bella, "player") != null && ReflectionHelpers.getField(bella, "player") != first);
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(bella, "player")).isPlaying());
+        assertEquals(View.VISIBLE, bella.getView().findViewById(R.id.rlMatch).getVisibility());
     }
 
     @Test
@@ -243,6 +320,35 @@ public class ProfileTest extends AppTest
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Save at: "));
         assertFalse(asked("GET /getphoto/photos/new.png").isEmpty());
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(9)).exists());
+    }
+
+    /** When the grid's photos are replaced, a tapped row hands the viewer the new photos. */
+    @Test
+    public void replacedPhotosReachTheViewer()
+    {
+        answer("GET /users/profile/1", signIn(20, ",\"url\":\"avatars/me.png\""));
+        answer("GET /users/profile/photo/1/1", "{\"photos\":[{\"url\":\"photos/p1.png\"},{\"url\":\"photos/p2.png\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> fragment(main.getSupportFragmentManager(), PhotoFragment.class) != null
+                && ((RecyclerView) fragment(main.getSupportFragmentManager(), PhotoFragment.class).getView()
+                .findViewById(R.id.rvPhoto)).getChildCount() == 2);
+        RecyclerView grid = fragment(main.getSupportFragmentManager(), PhotoFragment.class).getView().findViewById(R.id.rvPhoto);
+
+        ArrayList<UserPhoto> replaced = new ArrayList<>();
+        for (String url : new String[]{"photos/n1.png", "photos/n2.png", "photos/n3.png"})
+        {
+            UserPhoto photo = new UserPhoto();
+            photo.url = url;
+            replaced.add(photo);
+        }
+        ((PhotoAdapter) grid.getAdapter()).setDataDetail(replaced);
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhoto).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("photos/n1.png", open.getStringExtra("photos"));
+        List<String> shown = new ArrayList<>();
+        for (UserPhoto photo : open.<UserPhoto>getParcelableArrayListExtra("photos-list")) shown.add(photo.url);
+        assertEquals(List.of("photos/n1.png", "photos/n2.png", "photos/n3.png"), shown);
     }
 
     /** With no avatar the tap goes straight to the picker; replacing one needs 5 points. */

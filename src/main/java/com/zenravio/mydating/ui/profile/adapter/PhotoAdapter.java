@@ -93,8 +93,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE) {
-            // Each holder keeps the list instance that was current when it was created. Replacing
-            // photoList later does not reach holders made earlier.
+            // Each holder is given the current list again on every bind, so replacing photoList
+            // reaches holders made earlier.
             PhotoHolder holder = new PhotoHolder((ArrayList<UserPhoto>) photoList, LayoutInflater.from(App.getContext()).inflate(R.layout.item_photo_profile, parent, false));
             return holder;
         } else if (viewType == HEADER_TYPE) {
@@ -109,6 +109,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PhotoHolder) {
+            ((PhotoHolder) holder).photoList = new WeakReference<>((ArrayList<UserPhoto>) photoList);
             ((PhotoHolder) holder).bind(photoList.get(position), avatar);
         }
     }
