@@ -87,8 +87,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     /**
-     * Local data is cleared only after the server call succeeds. A failed logout keeps the local
-     * session and reports the error.
+     * Follows a successful account deletion, so the local data is cleared and the view logged out
+     * whether or not the server call succeeds.
      */
     public void logout() {
         subscriptions.add(apiNetwork.logout()
@@ -102,8 +102,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The account is already gone, so its session is not kept.
+                        AppSetting.getInstance().clearData();
                         if (view != null) {
-                            view.onError(e.getMessage());
+                            view.logout();
                         }
                     }
 

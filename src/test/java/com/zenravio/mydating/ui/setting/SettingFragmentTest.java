@@ -71,19 +71,24 @@ public class SettingFragmentTest extends SignedInTest
         assertEquals(light.getColor(R.color.colorPrimary), ((ColorDrawable) light.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
+    /** The account is deleted: the user is logged out and the local data cleared, even when the logout that follows fails. */
     @Test
     public void deleteAccountLogsOutAndClears()
     {
-        MainActivity activity = openSettings();
-        answer("DELETE /users/account", "{\"message\":\"Deleted\"}");
-        answer("POST /users/logout", "{\"message\":\"Logged out\"}");
-        activity.findViewById(R.id.tvDelete).performClick();
-        waitFor(() -> true);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(1, asked("DELETE /users/account").size());
-        assertEquals(1, asked("POST /users/logout").size());
-        assertNull(AppSetting.getInstance().getUser());
+        for (int logout : new int[]{200, 401})
+        {
+            MainActivity activity = openSettings();
+            answer("DELETE /users/account", "{\"message\":\"Deleted\"}");
+            answer("POST /users/logout", logout, logout == 200 ? "{\"message\":\"Logged out\"}" : "{\"err\":\"invalid token\"}");
+            int asked = asked("POST /users/logout").size();
+            activity.findViewById(R.id.tvDelete).performClick();
+            waitFor(() -> true);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(activity::isFinishing);
+            assertEquals(asked + 1, asked("POST /users/logout").size());
+            assertNull(AppSetting.getInstance().getUser());
+        }
+        assertEquals(2, asked("DELETE /users/account").size());
     }
 }
