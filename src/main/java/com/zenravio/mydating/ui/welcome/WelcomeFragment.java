@@ -163,6 +163,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeView {
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 Log.e("WelcomeFragment", "Google sign in failed", e);
+                updateUI(null);
             }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, intent);
@@ -276,11 +277,14 @@ public class WelcomeFragment extends BaseFragment implements WelcomeView {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
+                // A failed request gives no object; it and an answer without an id end in the
+                // login error.
                 try {
-                    String id = object.getString("id");
+                    String id = object != null ? object.getString("id") : "";
                     updateUI(id, id, "");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    updateUI("", "", "");
                 }
             }
         });
