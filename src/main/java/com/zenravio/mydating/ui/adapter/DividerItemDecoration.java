@@ -63,7 +63,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + UIUtils.dip2px(child.getContext(), 1.0F);
 
+                if (paint != null) {
                     c.drawRect(left, top , right, bottom, paint);
+                } else {
+                    // Made with a drawable id: that drawable is the line.
+                    divider.setBounds(left, top, right, bottom);
+                    divider.draw(c);
+                }
             }
         }
     }
