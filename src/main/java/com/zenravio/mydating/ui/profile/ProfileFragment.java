@@ -547,6 +547,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                UIUtils.showToast(getContext(), e.getMessage());
             }
         } else {
             List<Fragment> fragments = getChildFragmentManager().getFragments();

@@ -149,8 +149,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @OnClick(R.id.ivPhoto)
         public void onPhotoClick() {
-            // The tag is the photo last bound with a non-empty url. A holder never bound that way
-            // ignores the click.
+            // The tag is the bound photo when its url is non-empty. Any other row ignores the
+            // click.
             UserPhoto photo = (UserPhoto) ivPhoto.getTag();
             if (photo != null) {
                 Intent intent = new Intent(App.getActivity(), PhotoViewerActivity.class);
@@ -164,10 +164,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void bind(UserPhoto photo, Photo avatar) {
             this.avatar = avatar;
-            // A null photo or blank url leaves the image and tag from the previous bind in place.
+            // A null photo or blank url clears the image and tag of the previous bind.
             if (photo != null && photo.url != null && !photo.url.isEmpty()) {
                 ImageUtils.showChatImage(photo.url, ivPhoto.getContext(), ivPhoto);
                 ivPhoto.setTag(photo);
+            } else {
+                ivPhoto.setImageDrawable(null);
+                ivPhoto.setTag(null);
             }
         }
     }

@@ -80,7 +80,7 @@ public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void bind(String url) {
             // The literal text "null" loads the placeholder drawable. A real null or an empty url
-            // loads nothing.
+            // clears the slot.
             if (url != null && (url.equals("null"))) {
                 // The target size is width (screen - 150) / 4 and height (screen - 150) / 5. On a
                 // 1080 px screen that is 232 by 186.
@@ -88,6 +88,8 @@ public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .into(ivPhoto);
             } else if (url != null && !url.isEmpty()) {
                 Picasso.with(App.getContext()).load(url).resize((UIUtils.getScreenWidth(App.getActivity()) - 150) / 4, (UIUtils.getScreenWidth(App.getActivity()) - 150) / 5).into(ivPhoto);
+            } else {
+                ivPhoto.setImageDrawable(null);
             }
         }
     }

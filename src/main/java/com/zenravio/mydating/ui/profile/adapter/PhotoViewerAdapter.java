@@ -122,10 +122,13 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void bind(UserPhoto photo, Photo avatar) {
             this.avatar = avatar;
-            // A null photo or blank url leaves the previous image and tag in place.
+            // A null photo or blank url clears the previous image and tag.
             if (photo != null && photo.url != null && !photo.url.isEmpty()) {
                 ImageUtils.showChatImage(photo.url, ivPhoto.getContext(), ivPhoto);
                 ivPhoto.setTag(photo);
+            } else {
+                ivPhoto.setImageDrawable(null);
+                ivPhoto.setTag(null);
             }
         }
     }

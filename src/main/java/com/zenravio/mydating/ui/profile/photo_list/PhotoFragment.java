@@ -180,6 +180,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView {
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                UIUtils.showToast(getContext(), e.getMessage());
             }
         }
     }
