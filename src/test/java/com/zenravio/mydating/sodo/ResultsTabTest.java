@@ -2,6 +2,7 @@ package com.zenravio.mydating.sodo;
 
 import static com.zenravio.mydating.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,18 +14,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.common.entity.XoSoData;
 import com.zenravio.mydating.sodo.ui.adapter.DateListAdapter;
+import com.zenravio.mydating.sodo.ui.adapter.XoSoAdapter;
 import com.zenravio.mydating.sodo.ui.home.MainActivity;
 import com.zenravio.mydating.sodo.ui.winset.customlayout.xsmb.TextRealtime;
+import com.zenravio.mydating.sodo.ui.winset.textview.TextViewCountDown;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -142,6 +150,17 @@ public class ResultsTabTest {
         waitFor(() -> activity.findViewById(R.id.xsmb_notify_button).getAlpha() < 1f);
         assertEquals("POST /api/notification_decline {\"token\":\"token-1\",\"location\":\"MB\"}", requests.get(2));
         assertTrue(activity.findViewById(R.id.xsmb_notify_button).getAlpha() < 1f);
+    }
+
+    @Test
+    public void onlyTodaysDateIsToday() {
+        XoSoData data = new XoSoData();
+        Calendar day = Calendar.getInstance();
+        data.setDate(day.getTime());
+        assertTrue(data.isToday());
+        day.add(Calendar.YEAR, -1);
+        data.setDate(day.getTime());
+        assertFalse(data.isToday());
     }
 
     private void start() throws Exception {

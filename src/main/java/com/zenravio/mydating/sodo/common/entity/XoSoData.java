@@ -215,7 +215,8 @@ public class XoSoData {
      * NullPointerException.
      */
     public boolean isToday() {
-        return date.getDate() == Calendar.getInstance().getTime().getDate();
+        Date now = Calendar.getInstance().getTime();
+        return date.getDate() == now.getDate() && date.getMonth() == now.getMonth() && date.getYear() == now.getYear();
     }
 
     public SetType getSetMB() {
