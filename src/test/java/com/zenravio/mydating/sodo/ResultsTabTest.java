@@ -163,6 +163,17 @@ public class ResultsTabTest {
         assertFalse(data.isToday());
     }
 
+    @Test
+    public void adRowOfTheResultListGetsARow() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        rows.setAdapter(new XoSoAdapter(host, new XoSoData(), Arrays.asList(XoSoAdapter.XosoItemType.ADS), null));
+        host.setContentView(rows);
+        idle();
+        assertEquals(1, rows.getChildCount());
+    }
+
     private void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.xoso_xsmbLayout_realtime) != null);

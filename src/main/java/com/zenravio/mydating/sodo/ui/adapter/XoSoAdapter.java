@@ -160,8 +160,9 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     HeaderDauDuoiHolder headerMT = new HeaderDauDuoiHolder(inflater.inflate(R.layout.item_header_dauduoi, parent, false));
                     headerMT.setDelegate(dauMTDelegate);
                     return headerMT;
-                // ADS and unknown types get no holder; null is returned.
                 case ADS:
+                    return new AdmobNativeHolder(inflater.inflate(R.layout.item_admob_native_report, parent, false));
+                // Unknown types get no holder; null is returned.
                 default:
                     return null;
             }
