@@ -174,6 +174,25 @@ public class ResultsTabTest {
         assertEquals(1, rows.getChildCount());
     }
 
+    @Test
+    public void countdownIsReplacedBySetAgainAndStopsWhileDetached() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextViewCountDown countDown = new TextViewCountDown(host);
+        host.setContentView(countDown);
+        List<String> told = new ArrayList<>();
+        countDown.setCountDown(3000, () -> told.add("first"));
+        countDown.setCountDown(60000, () -> told.add("second"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Collections.emptyList(), told);
+
+        ((ViewGroup) countDown.getParent()).removeView(countDown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertEquals(Collections.emptyList(), told);
+        host.setContentView(countDown);
+        idle();
+        assertEquals(Arrays.asList("second"), told);
+    }
+
     private void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.xoso_xsmbLayout_realtime) != null);

@@ -2,6 +2,7 @@ package com.zenravio.mydating.sodo.ui.winset.textview;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.zenravio.mydating.R;
@@ -11,6 +12,8 @@ import com.zenravio.mydating.R;
  */
 public class TextViewCountDown extends TextViewRegular {
     private Delegate delegate = null;
+    private CountDownTimer timer = null;
+    private long endTime;
 
     public interface Delegate {
         void onFinish();
@@ -36,13 +39,18 @@ public class TextViewCountDown extends TextViewRegular {
     }
 
     /**
-     * Zero or negative pResum starts no timer and stores no delegate, so isCountingDown stays
-     * false after such a call.
+     * Replaces the countdown running before. Zero or negative pResum starts no timer and stores no
+     * delegate, so isCountingDown stays false after such a call.
      */
     public void setCountDown(long pResum, Delegate pDelegate) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (pResum > 0) {
             this.delegate = pDelegate;
-            new CountDownTimer(pResum, 1000) {
+            endTime = SystemClock.elapsedRealtime() + pResum;
+            timer = new CountDownTimer(pResum, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Example: 3,725,000 ms gives hours 01, 125,000 ms left, minutes 02, 5,000 ms
                     // left, seconds 05, shown as 01:02:05.
@@ -55,12 +63,33 @@ public class TextViewCountDown extends TextViewRegular {
                 }
 
                 public void onFinish() {
+                    timer = null;
                     if (pDelegate != null) {
                         pDelegate.onFinish();
                     }
                 }
             }.start();
         }
+    }
+
+    /**
+     * A countdown stops while the view is detached and goes on with the time left when it is
+     * attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            setCountDown(Math.max(1, endTime - SystemClock.elapsedRealtime()), delegate);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
