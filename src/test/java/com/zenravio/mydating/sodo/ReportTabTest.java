@@ -13,9 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.common.entity.ReportData;
+import com.zenravio.mydating.sodo.ui.base.ServerErrorDialog;
 import com.zenravio.mydating.sodo.ui.home.MainActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The report tab, picked in the bottom tabs: the quick statistic of the lottery server shown as four tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,7 @@ public class ReportTabTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    private int status = 200;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +61,7 @@ public class ReportTabTest {
                     return new MockResponse().setBody("{\"data\":[]}");
                 }
                 paths.add(request.getPath());
-                return new MockResponse().setBody(ANSWER);
+                return new MockResponse().setResponseCode(status).setBody(ANSWER);
             }
         });
         server.start();
@@ -95,6 +102,14 @@ public class ReportTabTest {
                 "77 15 days 88 14 days",
                 activity.getString(R.string.report_title_four),
                 "45 3 days"), String.join("\n", rows));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportDataWithHeadersSerializes() throws Exception {
+        ReportData report = new ReportData();
+        report.xsmnContentHeaders.add(new AbstractMap.SimpleEntry[] {new AbstractMap.SimpleEntry<>("Hue", "MT_H")});
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(report);
     }
 
     /** The visible texts of a row, joined by spaces. */

@@ -1,8 +1,7 @@
 package com.zenravio.mydating.sodo.common.entity;
 
-import android.util.Pair;
-
 import java.io.Serializable;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class ReportData implements Serializable {
     public static final int TYPE_XSMT = 2;
 
 
-    public List<Pair<String, String>[]> xsmnContentHeaders = new ArrayList<>(0);
+    public List<AbstractMap.SimpleEntry<String, String>[]> xsmnContentHeaders = new ArrayList<>(0);
     public List<String[]> xsmnData = new ArrayList<>(0);
     public List<String[]> xsmnDauDuoiData = new ArrayList<>(0);
     public List<String[]> xsmnDauDuoiHeaders = new ArrayList<>(0);
