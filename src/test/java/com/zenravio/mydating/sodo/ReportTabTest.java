@@ -105,6 +105,15 @@ public class ReportTabTest {
     }
 
     @Test
+    public void errorStatusShowsTheServerErrorAndEndsTheProgress() throws Exception {
+        status = 500;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_bottom)).getTabAt(1).select();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServerErrorDialog);
+        assertEquals(View.GONE, activity.findViewById(R.id.sign_in_progress).getVisibility());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void reportDataWithHeadersSerializes() throws Exception {
         ReportData report = new ReportData();

@@ -77,7 +77,7 @@ public class ReportFragment extends BaseFragment {
         NetworkService.getReportData(new Callback<ReportRequestResponse>() {
             @Override
             public void onResponse(@NonNull Call<ReportRequestResponse> call, @NonNull Response<ReportRequestResponse> response) {
-                // A missing body or a failed bind is only logged here.
+                // A missing body (an error status) or a failed bind is shown as a server error.
                 try {
                     ReportResponseData reportData = response.body().getData();
                     mDate.setText(" " + response.body().getDate());
@@ -86,6 +86,7 @@ public class ReportFragment extends BaseFragment {
                 }
                 catch (Exception e){
                     Utils.printLog("Failed binding data " + e.toString());
+                    showServerErrorDialog();
                 }
             }
 
