@@ -106,6 +106,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // current.
                 int localCur = curTable;
                 if(getItem(curIndex,curTable) != null){
+                    ((myHolderItem) holder).first_number.setVisibility(View.VISIBLE);
+                    ((myHolderItem) holder).first_turn.setVisibility(View.VISIBLE);
                     ((myHolderItem) holder).first_number.setText(getItem(curIndex,curTable));
                     curIndex += 1;
                     TextView tv = ((myHolderItem) holder).first_turn;
