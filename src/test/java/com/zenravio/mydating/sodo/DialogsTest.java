@@ -2,15 +2,23 @@ package com.zenravio.mydating.sodo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.ui.winset.customlayout.CauDBLayout;
+import com.zenravio.mydating.sodo.ui.winset.framelayout.FrameWithDiagonalLine;
 import com.zenravio.mydating.sodo.ui.winset.listdialog.ListItemsDialog;
 import com.zenravio.mydating.sodo.ui.winset.numberdialog.ChooseNumberDialog;
 
@@ -24,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The number dialog (1 to 1000) and the list dialog. */
+/** The number dialog (1 to 1000), the list dialog, and the soi cau table and diagonal frame views. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -60,6 +68,15 @@ public class DialogsTest {
         idle();
         assertEquals(Arrays.asList(1), told);
         assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void soiCauTableTakesEachBindFromTheStart() {
+        CauDBLayout table = new CauDBLayout(activity);
+        table.bindData(new String[] {"12", "3"});
+        table.bindData(new String[] {"45", "6"});
+        assertEquals("45", ((TextView) table.findViewWithTag("c0")).getText().toString());
+        assertEquals("6", ((TextView) table.findViewWithTag("c1")).getText().toString());
     }
 
     private static void idle() {

@@ -16,7 +16,7 @@ import com.zenravio.mydating.sodo.utils.Utils;
 public class TableSoicauLayout extends FrameLayout {
     private String[] data;
     /**
-     * Position in data. It is not reset between bindData calls.
+     * Position in data. Each bindData call starts it again at 0.
      */
     private int index = 0;
 
@@ -35,6 +35,7 @@ public class TableSoicauLayout extends FrameLayout {
 
     public void bindData(String[] data) {
         this.data = data;
+        this.index = 0;
         this.recursiveLoopChildren(this);
     }
 
