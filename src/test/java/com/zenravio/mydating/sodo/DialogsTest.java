@@ -79,6 +79,23 @@ public class DialogsTest {
         assertEquals("6", ((TextView) table.findViewWithTag("c1")).getText().toString());
     }
 
+    @Test
+    public void diagonalFrameDrawsWithoutABackground() {
+        final boolean[] drawn = {false};
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(new FrameWithDiagonalLine(activity) {
+            @Override
+            public void onDraw(Canvas canvas) {
+                super.onDraw(canvas);
+                drawn[0] = true;
+            }
+        }, 100, 100);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        parent.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(drawn[0]);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }

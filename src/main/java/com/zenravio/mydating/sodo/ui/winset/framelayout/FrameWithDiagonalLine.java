@@ -33,6 +33,8 @@ public class FrameWithDiagonalLine extends FrameLayout {
         paint = new Paint();
         paint.setStrokeWidth(3);
         paint.setColor(Color.parseColor("#d5d5da"));
+        // A layout without a background skips onDraw unless told otherwise
+        setWillNotDraw(false);
     }
 
     @Override
