@@ -178,16 +178,16 @@ public class Utils {
         List<String> result = new ArrayList<String>();
         Random random = new Random();
         for (int i = 0; i < 10; i++) {
-            result.add(String.format("%05d", random.nextInt(99999)));
+            result.add(String.format("%05d", random.nextInt(100000)));
         }
         for (int i = 0; i < 10; i++) {
-            result.add(String.format("%04d", random.nextInt(9999)));
+            result.add(String.format("%04d", random.nextInt(10000)));
         }
         for (int i = 0; i < 3; i++) {
-            result.add(String.format("%03d", random.nextInt(999)));
+            result.add(String.format("%03d", random.nextInt(1000)));
         }
         for (int i = 0; i < 4; i++) {
-            result.add(String.format("%02d", random.nextInt(99)));
+            result.add(String.format("%02d", random.nextInt(100)));
         }
         return result;
     }

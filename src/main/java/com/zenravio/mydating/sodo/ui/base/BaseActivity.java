@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class BaseActivity extends AppCompatActivity implements com.zenravio.mydating.base.BaseView, ApplicationEventListener {
     public View                        progressBody;
     private ServerErrorDialog          serverErrorDialog;
+    private final Handler              progressHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,8 +81,10 @@ public class BaseActivity extends AppCompatActivity implements com.zenravio.myda
 
         if (isDisplay) {
             progressBody.setVisibility(View.VISIBLE);
-            // Hide the progress again after a timeout in case nobody hides it
-            new Handler().postDelayed(new Runnable() {
+            // Hide the progress again after a timeout in case nobody hides it; the timeout of an
+            // earlier show is dropped, so it cannot hide this one early
+            progressHandler.removeCallbacksAndMessages(null);
+            progressHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressBody.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class TextViewHighLight extends AppCompatTextView {
             try {
                 TypedArray a = context.obtainStyledAttributes(attrs, com.zenravio.mydating.sodo.R.styleable.TextViewHighLight);
                 highlightStart = a.getInt(0, 0);
-                highlightEnd = a.getInt(0, 0);
+                highlightEnd = a.getInt(1, 0);
                 a.recycle();
             } catch (RuntimeException e) {
                 // A failure while reading attributes is only logged, and the indices keep their

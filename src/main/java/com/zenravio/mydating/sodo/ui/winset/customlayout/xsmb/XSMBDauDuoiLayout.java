@@ -41,10 +41,12 @@ public class XSMBDauDuoiLayout extends LinearLayout {
     public void bindData(List<String> data, String sStrDauDuoi) {
         this.data = data;
         index = 0;
+        sDau = "";
+        sDuoi = "";
 
         try {
             // For example "12345" gives sDau "4" and sDuoi "5". A string shorter than two
-            // characters throws here, and the values from the previous bind stay.
+            // characters throws here, and no cell is highlighted.
             sDau = String.valueOf(sStrDauDuoi.charAt(sStrDauDuoi.length() - 2));
             sDuoi = String.valueOf(sStrDauDuoi.charAt(sStrDauDuoi.length() - 1));
         } catch (Exception ex) {
