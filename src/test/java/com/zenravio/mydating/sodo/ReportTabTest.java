@@ -109,8 +109,8 @@ public class ReportTabTest {
         status = 500;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_bottom)).getTabAt(1).select();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServerErrorDialog);
-        assertEquals(View.GONE, activity.findViewById(R.id.sign_in_progress).getVisibility());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServerErrorDialog
+                && activity.findViewById(R.id.sign_in_progress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -278,9 +278,9 @@ public class ProfileTest extends AppTest
         pages.setCurrentItem(3);
         waitFor(() -> !asked("GET /users/interest/1/1").isEmpty() && !asked("GET /users/view/1/1").isEmpty());
         waitFor(() -> ((RecyclerView) fragment(own.getChildFragmentManager(), UserViewFragment.class).getView()
-                .findViewById(R.id.rvUser)).getChildCount() == 1);
-        assertEquals(1, ((RecyclerView) fragment(own.getChildFragmentManager(), UserInterestFragment.class).getView()
-                .findViewById(R.id.rvUser)).getAdapter().getItemCount());
+                .findViewById(R.id.rvUser)).getChildCount() == 1
+                && ((RecyclerView) fragment(own.getChildFragmentManager(), UserInterestFragment.class).getView()
+                .findViewById(R.id.rvUser)).getAdapter().getItemCount() == 1);
     }
 
     /** A full page of 20 photos keeps its load-more footer, which the viewer must not get. */
