@@ -19,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationListTest extends AppTest
@@ -103,22 +104,11 @@ public class NotificationListTest extends AppTest
         signIn();
         answer("GET /users/notification/1", page(1, 1));
         answer("PUT /users/notification/1", 500, "{\"err\":\"down\"}");
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        try
-        {
+        assertEquals(new ArrayList<Throwable>(), crashes(() -> {
             ActivityController<NotificationActivity> list = Robolectric.buildActivity(NotificationActivity.class).setup();
             RecyclerView rv = list.get().findViewById(R.id.rvNoti);
             waitFor(() -> asked("PUT /users/notification/1").size() == 1 && rv.getChildCount() == 1);
-            long answered = System.currentTimeMillis() + 500;
-            waitFor(() -> System.currentTimeMillis() > answered);
             assertEquals("Bob views you", ((TextView) rv.getChildAt(0).findViewById(R.id.tvUnMsg)).getText().toString());
-        }
-        finally
-        {
-            Thread.setDefaultUncaughtExceptionHandler(phone);
-        }
-        assertNull(crash[0]);
+        }));
     }
 }

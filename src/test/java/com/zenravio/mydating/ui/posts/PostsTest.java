@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -219,23 +220,12 @@ public class PostsTest extends AppTest
         answer("GET /community/posts/8", "{\"post\":" + post(8, 2, "Body") + ",\"comment\":2,\"vote\":0,\"save\":0}");
         answer("PUT /community/posts/8/view", 500, "{\"err\":\"down\"}");
         Post opened = new Gson().fromJson(post(8, 2, "Body"), Post.class);
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        try
-        {
+        assertEquals(new ArrayList<Throwable>(), crashes(() -> {
             PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                     new Intent().putExtra("post", opened)).setup().get();
             TextView comment = detail.findViewById(R.id.btnComment);
             waitFor(() -> asked("PUT /community/posts/8/view").size() == 1 && "Comments (2)".equals(comment.getText().toString()));
-            long answered = System.currentTimeMillis() + 500;
-            waitFor(() -> System.currentTimeMillis() > answered);
-        }
-        finally
-        {
-            Thread.setDefaultUncaughtExceptionHandler(phone);
-        }
-        assertNull(crash[0]);
+        }));
     }
 
     /** Opened by id only, as a notification does: the fetched post is the one the author link and Edit use. */
