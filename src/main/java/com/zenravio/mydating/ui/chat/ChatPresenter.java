@@ -65,8 +65,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         );
     }
 
-    public void loadPhoto(int receiver) {
-        addSubscription(apiNetwork.loadPhotos(receiver)
+    public void loadPhoto(int page) {
+        addSubscription(apiNetwork.loadPhotos(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<PhotoChat>>() {
@@ -92,10 +92,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     /**
-     * Receiver, page and limit are sent as strings without local range checks.
+     * User id, receiver and page are sent as strings without local range checks.
      */
-    public void loadMessages(int receiver, int page, int limit) {
-        addSubscription(apiNetwork.getMessages(String.valueOf(receiver), String.valueOf(page), String.valueOf(limit))
+    public void loadMessages(int userId, int receiver, int page) {
+        addSubscription(apiNetwork.getMessages(String.valueOf(userId), String.valueOf(receiver), String.valueOf(page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MessagesResponse>() {
@@ -126,7 +126,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         addSubscription(apiNetwork.removePoint(new PointBody(2))
                 .concatMap(new Func1<PointResponse, Observable<UserInfoResponse>>() {
                     @Override
-                    public Observable<UserInfoResponse> call(PointResponse photoBirthdayResponses) {
+                    public Observable<UserInfoResponse> call(PointResponse pointResponse) {
                         // Requires a cached user in AppSetting. Its id is read when the removal
                         // response arrives.
                         return apiNetwork.getUserProfile(String.valueOf(AppSetting.getInstance().getUserInfo().id));
