@@ -61,8 +61,8 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomView> {
     }
 
 
-    public void getChatRooms(String id){
-        this.addSubscription(this.apiNetwork.getChatRooms(id)
+    public void getChatRooms(String page){
+        this.addSubscription(this.apiNetwork.getChatRooms(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChatRoomResponse>() {
@@ -81,10 +81,10 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomView> {
                     }
 
                     @Override
-                    public void onNext(ChatRoomResponse rES) {
+                    public void onNext(ChatRoomResponse response) {
 
                         if (view != null) {
-                            view.onGetChatRooms(rES.rooms);
+                            view.onGetChatRooms(response.rooms);
                         }
                     }
                 }));

@@ -11,7 +11,7 @@ import java.util.List;
 public interface ChatRoomView {
 
     void onError(String msg);
-    void onGetUserProfileSuccess(UserInfo userInfo,int inteested);
+    void onGetUserProfileSuccess(UserInfo userInfo,int interested);
     void onGetChatRooms(List<ChatRoom> chatRooms);
 
 }
