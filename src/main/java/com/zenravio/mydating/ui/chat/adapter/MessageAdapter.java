@@ -143,20 +143,20 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
     @Override
     public int getItemViewType(int position) {
         // A null item is shown as a footer rather than a message.
-        FirebaseMessagePublic pcp_current = getItem(position);
-        if (pcp_current == null)
+        FirebaseMessagePublic item = getItem(position);
+        if (item == null)
             return ITEM_FOOTER;
-        if (pcp_current != null) {
+        if (item != null) {
             // A message counts as "mine" when its sender id equals the signed-in user's id.
             // getUser() and getMessage() must be non-null on every message.
-            if (AppSetting.getInstance().getUser().getId() == pcp_current.getUser().getId()) {
+            if (AppSetting.getInstance().getUser().getId() == item.getUser().getId()) {
                 // The ":_PICTURE_:" marker anywhere in the text makes this a picture message. The
                 // image holders split on the same marker, so the two must stay in step.
-                if (pcp_current.getMessage().contains(":_PICTURE_:"))
+                if (item.getMessage().contains(":_PICTURE_:"))
                     return ITEM_ME_PICTURE;
                 return ITEM_ME;
             } else {
-                if (pcp_current.getMessage().contains(":_PICTURE_:"))
+                if (item.getMessage().contains(":_PICTURE_:"))
                     return ITEM_REP_PICTURE;
                 return ITEM_REP;
             }
