@@ -185,13 +185,13 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
                 // Only the Done IME action sends. Returning true consumes it, and other actions
                 // return false so default handling runs.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    String texdt = edtText.getText().toString().trim();
+                    String text = edtText.getText().toString().trim();
                     try {
                         // Whitespace-only input trims to empty and is not sent. The field is
                         // cleared as soon as add is called; the write's outcome is not observed
                         // here.
-                        if (texdt != null && !texdt.isEmpty()) {
-                            database.collection("messages_loto").add(new FirebaseMessagePublic(texdt,new FireBaseUser(AppSetting.getInstance().getUserInfo().id,
+                        if (text != null && !text.isEmpty()) {
+                            database.collection("messages_loto").add(new FirebaseMessagePublic(text,new FireBaseUser(AppSetting.getInstance().getUserInfo().id,
                                     AppSetting.getInstance().getUserInfo().name, AppSetting.getInstance().getUserInfo().url)));
                             edtText.setText("");
                         }
@@ -265,10 +265,10 @@ public class LoDeRoomActivity extends BaseActivity implements ChatView, PhotoCha
     @OnClick(R.id.ivSend)
     public void onSend() {
         if (edtText.getText().toString().trim().isEmpty()) return;
-        String texdt = edtText.getText().toString().trim();
+        String text = edtText.getText().toString().trim();
         try {
-            if (texdt != null && !texdt.isEmpty()) {
-                database.collection("messages_loto").add(new FirebaseMessagePublic(texdt,new FireBaseUser(AppSetting.getInstance().getUserInfo().id,
+            if (text != null && !text.isEmpty()) {
+                database.collection("messages_loto").add(new FirebaseMessagePublic(text,new FireBaseUser(AppSetting.getInstance().getUserInfo().id,
                         AppSetting.getInstance().getUserInfo().name, AppSetting.getInstance().getUserInfo().url)));
                 edtText.setText("");
             }
