@@ -436,7 +436,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
     }
 
     @Override
-    public void onPhotoSelect(String url) {
+    public void onPhotoSelect(String path) {
         // The user confirms before the upload. Its URL comes back through onChatPhotoUpload.
         new AlertDialog.Builder(ChatRoomActivity.this)
                 .setTitle(getString(R.string.warning))
@@ -444,7 +444,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatView, PhotoCha
                 .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.uploadChatFile(url);
+                        presenter.uploadChatFile(path);
                         showLoadingToast("Upload file");
                         dialog.dismiss();
                     }
