@@ -148,9 +148,7 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
                         // Encoding turns ':' into %3A, so typed text cannot start with the raw
                         // ":_PICTURE_:" or ":_EMOJI_:" markers. UTF-8 is a required charset, so
                         // the catch should not run.
-                        String s = URLEncoder.encode(message, "UTF-8");
-
-                        chatSocketManager.send(s, userInfo.id);
+                        chatSocketManager.send(URLEncoder.encode(message, "UTF-8"), userInfo.id);
                         edtText.getText().clear();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -208,9 +206,7 @@ public class ChatActivity extends BaseActivity implements ChatView, ChatSocketMa
         if (!edtText.getText().toString().trim().isEmpty()) {
             String message = edtText.getText().toString().trim();
             try {
-                String s = URLEncoder.encode(message, "UTF-8");
-
-                chatSocketManager.send(s, userInfo.id);
+                chatSocketManager.send(URLEncoder.encode(message, "UTF-8"), userInfo.id);
                 edtText.getText().clear();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -98,8 +98,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         chatMsgList.remove(index);
         notifyItemRemoved(index);
         chatMsgList.addAll(messageList);
-        int size = messageList.size();
-        notifyItemRangeInserted(index, size);
+        notifyItemRangeInserted(index, messageList.size());
     }
 
     /**
