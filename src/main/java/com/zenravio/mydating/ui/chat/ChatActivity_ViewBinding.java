@@ -51,7 +51,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.ivEmoji = Utils.castView(view, R.id.ivEmoji, "field 'ivEmoji'", ImageView.class);
         view7f090145 = view;
         // The debouncing listener drops a repeated tap delivered before the previous click is
-        // re-enabled on the next main-loop pass, so a quick double tap does not send twice.
+        // re-enabled on the next main-loop pass, so a quick double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
