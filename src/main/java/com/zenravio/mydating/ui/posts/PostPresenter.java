@@ -12,8 +12,8 @@ public class PostPresenter extends BasePresenter<PostView> {
     public PostPresenter(PostView view, CompositeSubscription subscriptions) {
         super(view, subscriptions);
     }
-    public void getMyPosts(String user_id) {
-        addSubscription(apiNetwork.getUserPost(user_id)
+    public void getMyPosts(String page) {
+        addSubscription(apiNetwork.getUserPost(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PostsResponse>() {
@@ -37,8 +37,8 @@ public class PostPresenter extends BasePresenter<PostView> {
                     }
                 }));
     }
-    public void getSavedPosts(String user_id) {
-        addSubscription(apiNetwork.getSavedPosts(user_id)
+    public void getSavedPosts(String page) {
+        addSubscription(apiNetwork.getSavedPosts(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PostsResponse>() {
@@ -63,8 +63,8 @@ public class PostPresenter extends BasePresenter<PostView> {
                 }));
     }
 
-    public void getPosts(String user_id) {
-        addSubscription(apiNetwork.getPostLists(user_id)
+    public void getPosts(String page) {
+        addSubscription(apiNetwork.getPostLists(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PostsResponse>() {
