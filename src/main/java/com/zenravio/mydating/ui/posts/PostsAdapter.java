@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.model.Post;
@@ -78,7 +79,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void setPostList(List<Post> postList) {
         int size = this.postList.size();
-        boolean full = postList != null && postList.size() == 20;
+        boolean full = postList != null && postList.size() == AppSettingConstants.PAGE_SIZE;
         // insert a null placeholder for a native ad every 5 items
         if (postList != null && postList.size() > 0) {
             // Indexes count the nulls already inserted. For 20 posts, nulls land at 5, 10, 15 and

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.base.BaseFragment;
 import com.zenravio.mydating.model.Post;
@@ -182,7 +183,7 @@ public class PostsFragment extends BaseFragment implements PostView, PostsAdapte
             loading = true;
             // This must be read before setPostList, which adds ad slots to obj. A full page of 20
             // means another page may exist.
-            isNext = obj.size() == 20;
+            isNext = obj.size() == AppSettingConstants.PAGE_SIZE;
             adapter.setPostList(obj);
         } else {
             loading = false;
