@@ -32,8 +32,8 @@ public class MyPostFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Tabs appear in insertion order: recent, saved, then my posts. The integer given to
         // newInstance is 1, 2 and 3 in that order.
-        adapter.addData(PostsFragment.newInstance(1), getString(R.string.recent_post));
-        adapter.addData(PostsFragment.newInstance(2), getString(R.string.saved_post));
-        adapter.addData(PostsFragment.newInstance(3), getString(R.string.my_post));
+        adapter.addData(PostsFragment.newInstance(PostsFragment.RECENT), getString(R.string.recent_post));
+        adapter.addData(PostsFragment.newInstance(PostsFragment.SAVED), getString(R.string.saved_post));
+        adapter.addData(PostsFragment.newInstance(PostsFragment.ME), getString(R.string.my_post));
     }
 }
