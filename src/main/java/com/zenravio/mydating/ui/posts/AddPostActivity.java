@@ -190,7 +190,7 @@ public class AddPostActivity extends BaseActivity implements AddPostView, PointD
         tvPoint.setText(String.format("%d point", point));
     }
     @Override
-    public void onUploadPhotoSuccess(String s,String path) {
+    public void onUploadPhotoSuccess(String message,String path) {
 
         dismissProgressDialog();
         String content = "";
@@ -236,7 +236,7 @@ public class AddPostActivity extends BaseActivity implements AddPostView, PointD
                     if (path == null || path.trim().isEmpty()) {
                         return;
                     }
-                    presenter.uploadAvatar(path);
+                    presenter.uploadPhoto(path);
                     showProgressDialog();
                 } catch (URISyntaxException e) {
                     e.printStackTrace();

@@ -41,8 +41,8 @@ public class AddPostPresenter extends BasePresenter<AddPostView> {
      * Uploads the file at the given local path as a multipart part named "file". The view receives
      * the response message and url.
      */
-    public void uploadAvatar(String url) {
-        File file = new File(url);
+    public void uploadPhoto(String path) {
+        File file = new File(path);
         RequestBody fileReqBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part uploadImgRequest = MultipartBody.Part.createFormData("file", file.getName(), fileReqBody);
         addSubscription(apiNetwork.uploadPhoto(uploadImgRequest)

@@ -10,5 +10,5 @@ public interface AddPostView {
     void onCreatePostSuccess(Post post);
     void onUpdatePostSuccess();
     void onUpdatePoint(int point);
-    void onUploadPhotoSuccess(String s, String path);
+    void onUploadPhotoSuccess(String message, String path);
 }
