@@ -37,7 +37,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface NavigationListener {
-        void onNavigationClick(int position);
+        void onNavigationClick(int page);
     }
 
 
@@ -85,15 +85,15 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onTitleClick() {
             // The tag holds the value from the last bind, so a recycled holder reports its current
             // number.
-            int position = (int) tvTitle.getTag();
+            int page = (int) tvTitle.getTag();
             if (listenerWeakReference != null && listenerWeakReference.get() != null) {
-                listenerWeakReference.get().onNavigationClick(position);
+                listenerWeakReference.get().onNavigationClick(page);
             }
         }
 
-        public void bind(int i) {
-            tvTitle.setTag(i);
-            tvTitle.setText(String.valueOf(i));
+        public void bind(int page) {
+            tvTitle.setTag(page);
+            tvTitle.setText(String.valueOf(page));
         }
     }
 }
