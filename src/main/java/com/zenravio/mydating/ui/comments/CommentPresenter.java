@@ -97,10 +97,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
             }
 
             @Override
-            public void onNext(UserInfoResponse t) {
+            public void onNext(UserInfoResponse userInfoResponse) {
                 // The cached user is replaced before the view is told, so onUpdateSuccess already
                 // sees the refreshed profile.
-                AppSetting.getInstance().setUserInfo(t.user);
+                AppSetting.getInstance().setUserInfo(userInfoResponse.user);
                 if (view != null)
                     view.onUpdateSuccess();
             }
