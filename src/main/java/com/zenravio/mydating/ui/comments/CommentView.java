@@ -12,7 +12,7 @@ public interface CommentView {
     void onUpdateSuccess();
 
     /**
-     * Both lists come from one response, together with the total count.
+     * Both lists come from one response, together with the number of pages.
      */
     void onGetCommentList(List<Comment> comments, List<Comment> parents, int totals);
 }
