@@ -52,8 +52,8 @@ public class UserPresenter extends BasePresenter<UserView> {
      * Filter values go through as strings. Results come back through the same ongetSearchUserList
      * callback as searchUser, so the view cannot tell which search produced them.
      */
-    public void searchUsers(String gender, String ageFrom, String ageTo, String country, String city, String degree, String currentPage) {
-        Observable<UserListResponse> searchObservable = apiNetwork.searchUsers(gender, ageFrom, ageTo, country, city, degree, currentPage);
+    public void searchUsers(String page, String education, String appear, String height, String weight, String smoking, String drinking) {
+        Observable<UserListResponse> searchObservable = apiNetwork.searchUsers(page, education, appear, height, weight, smoking, drinking);
         addSubscription(searchObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
