@@ -157,11 +157,11 @@ public class UserListPresenter extends BasePresenter<UserListView> {
   }
 
   /**
-   * page and pageSize are sent as strings. The searched position goes in the request body and is
+   * page and gender are sent as strings. The searched position goes in the request body and is
    * also used below to work out each user's distance.
    */
-  public void searchNearBy(double latt, double longt, int page, int pageSize) {
-    addSubscription(apiNetwork.searchNearby(String.valueOf(page), String.valueOf(pageSize), new NearbyBody(latt, longt))
+  public void searchNearBy(double latt, double longt, int page, int gender) {
+    addSubscription(apiNetwork.searchNearby(String.valueOf(page), String.valueOf(gender), new NearbyBody(latt, longt))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<UserListResponse>() {
