@@ -57,14 +57,14 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
     double latt = 0.0;
 
     /**
-     * The position is stored in the arguments, which the system keeps when it re-creates the
+     * The gender is stored in the arguments, which the system keeps when it re-creates the
      * fragment. onCreate reads it back as type.
      */
-    public static NearByUserFragment newInstance(int position) {
+    public static NearByUserFragment newInstance(int gender) {
 
         NearByUserFragment fragment = new NearByUserFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(NEAR_BY_ITEM, position);
+        bundle.putInt(NEAR_BY_ITEM, gender);
         fragment.setArguments(bundle);
         return fragment;
 
@@ -168,7 +168,7 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
     }
 
     @Override
-    public void onRemoveBlockSuccess(String message) {
+    public void onRemoveBlockSuccess(String userId) {
 
     }
 
@@ -267,13 +267,13 @@ public class NearByUserFragment extends BaseFragment implements UserListView, Lo
                 {
                     visibleItemCount = mLayoutManager.getChildCount();
                     totalItemCount = mLayoutManager.getItemCount();
-                    int[] lastVisibleItems = null;
+                    int[] firstVisibleItems = null;
 
                     // Passing null makes the layout manager allocate one entry per span, two here,
                     // each holding that span's first visible position.
-                    lastVisibleItems = mLayoutManager.findFirstVisibleItemPositions(lastVisibleItems);
-                    if (lastVisibleItems != null && lastVisibleItems.length > 0) {
-                        pastVisiblesItems = lastVisibleItems[0];
+                    firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+                    if (firstVisibleItems != null && firstVisibleItems.length > 0) {
+                        pastVisiblesItems = firstVisibleItems[0];
                     }
 
                     if (loading) {

@@ -42,7 +42,7 @@ public class OnlineUserFragment extends BaseFragment implements UserListView {
     }
 
     @Override
-    public void onRemoveBlockSuccess(String message) {
+    public void onRemoveBlockSuccess(String userId) {
 
     }
 
@@ -119,13 +119,13 @@ public class OnlineUserFragment extends BaseFragment implements UserListView {
                 {
                     visibleItemCount = mLayoutManager.getChildCount();
                     totalItemCount = mLayoutManager.getItemCount();
-                    int[] lastVisibleItems = null;
+                    int[] firstVisibleItems = null;
 
                     // Passing null makes the layout manager allocate one entry per span, holding
                     // each span's first visible position.
-                    lastVisibleItems = mLayoutManager.findFirstVisibleItemPositions(lastVisibleItems);
-                    if (lastVisibleItems != null && lastVisibleItems.length > 0) {
-                        pastVisiblesItems = lastVisibleItems[0];
+                    firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+                    if (firstVisibleItems != null && firstVisibleItems.length > 0) {
+                        pastVisiblesItems = firstVisibleItems[0];
                     }
 
                     if (loading) {
