@@ -36,15 +36,15 @@ public class MyNearByFragment extends BaseFragment {
             // A stored gender of 1 puts the instance 0 tab first; any other value puts instance 1
             // first.
             if (AppSetting.getInstance().getUserInfo().gender == 1) {
-                adapter.addData(NearByUserFragment.newInstance(0), getString(R.string.male));
-                adapter.addData(NearByUserFragment.newInstance(1), getString(R.string.female));
+                adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.MALE), getString(R.string.male));
+                adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.FEMALE), getString(R.string.female));
             } else {
-                adapter.addData(NearByUserFragment.newInstance(1), getString(R.string.female));
-                adapter.addData(NearByUserFragment.newInstance(0), getString(R.string.male));
+                adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.FEMALE), getString(R.string.female));
+                adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.MALE), getString(R.string.male));
             }
         } catch (Exception ex) {
-            adapter.addData(NearByUserFragment.newInstance(0), getString(R.string.male));
-            adapter.addData(NearByUserFragment.newInstance(1), getString(R.string.female));
+            adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.MALE), getString(R.string.male));
+            adapter.addData(NearByUserFragment.newInstance(NearByUserFragment.FEMALE), getString(R.string.female));
         }
     }
 }
