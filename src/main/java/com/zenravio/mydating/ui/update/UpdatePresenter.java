@@ -18,8 +18,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
         super(view, subscriptions);
     }
 
-    public void updateUserInfo(int education, int smoke, int drink, int appearance, int height, String job, int weight){
-        UserInfoBody userInfoBody = new UserInfoBody(education, smoke, drink, appearance, height, job, weight);
+    public void updateUserInfo(int education, int height, int weight, int smoking, int drinking, String job, int appear){
+        UserInfoBody userInfoBody = new UserInfoBody(education, height, weight, smoking, drinking, job, appear);
         // The request runs on the io scheduler and callbacks arrive on the main thread. Adding the
         // subscription lets the base presenter cancel it along with the others.
         addSubscription(apiNetwork.updateUserInfo(userInfoBody)
