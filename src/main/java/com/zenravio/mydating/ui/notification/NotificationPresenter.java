@@ -21,11 +21,11 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     }
 
     /**
-     * Fetches one user's notifications on the io scheduler. The view is null-checked because it
+     * Fetches one page of notifications on the io scheduler. The view is null-checked because it
      * may be gone when the response arrives.
      */
-    public void getNotification(String userId){
-        addSubscription(apiNetwork.getNotification(userId)
+    public void getNotification(String page){
+        addSubscription(apiNetwork.getNotification(page)
                         .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotificationResponse>() {
                     @Override
