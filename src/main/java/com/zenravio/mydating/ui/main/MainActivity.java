@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements MainView, DrawerAdapte
     }
 
     @Override
-    public void onGetUserProfileSuccess(UserInfo data, int code) {
+    public void onGetUserProfileSuccess(UserInfo data, int interested) {
         this.userInfo = data;
         dismissProgressDialog();
         if (data != null) {
