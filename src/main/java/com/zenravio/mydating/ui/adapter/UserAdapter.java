@@ -58,8 +58,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onRemoveBlock(int userId);
     }
 
-    public void setBlockMode(int type) {
-        this.blockMode = type;
+    public void setBlockMode(int blockMode) {
+        this.blockMode = blockMode;
     }
 
     /**
@@ -77,8 +77,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void setNearByMode(int b) {
-        this.nearByMode = b;
+    public void setNearByMode(int nearByMode) {
+        this.nearByMode = nearByMode;
     }
 
     /**
