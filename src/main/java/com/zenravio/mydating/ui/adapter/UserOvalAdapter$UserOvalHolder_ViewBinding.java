@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UserOvalAdapter$UserOvalHolder_ViewBinding implements Unbinder {
   private UserOvalAdapter.UserOvalHolder target;
 
-  private View view7f09015c;
+  private View ivUserView;
 
   @UiThread
   public UserOvalAdapter$UserOvalHolder_ViewBinding(final UserOvalAdapter.UserOvalHolder target, View source) {
@@ -30,7 +30,7 @@ public class UserOvalAdapter$UserOvalHolder_ViewBinding implements Unbinder {
     // Fails if the layout has no ivUser view.
     view = Utils.findRequiredView(source, R.id.ivUser, "field 'ivUser' and method 'onClick'");
     target.ivUser = Utils.castView(view, R.id.ivUser, "field 'ivUser'", CircleImageView.class);
-    view7f09015c = view;
+    ivUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class UserOvalAdapter$UserOvalHolder_ViewBinding implements Unbinder {
     target.ivLike = null;
 
     // Clearing the listener drops its reference to the holder.
-    view7f09015c.setOnClickListener(null);
-    view7f09015c = null;
+    ivUserView.setOnClickListener(null);
+    ivUserView = null;
   }
 }

@@ -14,14 +14,14 @@ public class UpgradeDialog_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener from the upgrade button.
      */
-    private View view7f090070;
+    private View btnUpgradeView;
 
     public UpgradeDialog_ViewBinding(final UpgradeDialog target, View source) {
         this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.btnUpgrade, "method 'onUpgrade'");
-        view7f090070 = view;
+        btnUpgradeView = view;
         // The debouncing listener dispatches a burst of rapid taps as a single onUpgrade call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class UpgradeDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view7f090070.setOnClickListener(null);
-        view7f090070 = null;
+        btnUpgradeView.setOnClickListener(null);
+        btnUpgradeView = null;
     }
 }
