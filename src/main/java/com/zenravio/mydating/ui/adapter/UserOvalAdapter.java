@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.model.UserInfo;
 import com.zenravio.mydating.ui.profile.ProfileActivity;
@@ -43,7 +44,7 @@ public class UserOvalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setUserPhotoList(List<UserInfo> userList) {
         if (userPhotoList != null && userPhotoList.size() > 0) {
-            if (userList.size() == 20) {
+            if (userList.size() == AppSettingConstants.PAGE_SIZE) {
                 userList.add(null);
             }
             // Drops the trailing entry, the footer marker left by the last page, before appending.
@@ -56,7 +57,7 @@ public class UserOvalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // The caller's list becomes the backing list itself, not a copy.
             userPhotoList = userList;
-            if (userPhotoList.size() == 20) {
+            if (userPhotoList.size() == AppSettingConstants.PAGE_SIZE) {
                 userPhotoList.add(null);
             }
             notifyDataSetChanged();

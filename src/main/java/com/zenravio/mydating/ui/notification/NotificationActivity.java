@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.base.BaseActivity;
 import com.zenravio.mydating.model.Notification;
@@ -92,7 +93,7 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
 
         // A null page or one under 20 entries is the last. For example, 20 entries re-arm paging
         // for page 2, and 7 stop it.
-        if (result == null || result.size() < 20) {
+        if (result == null || result.size() < AppSettingConstants.PAGE_SIZE) {
             loading = false;
             isNext = false;
         } else {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.api.APINetworkImpl;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.model.Notification;
@@ -76,7 +77,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setNotificationList(List<Notification> notificationList) {
         int size = this.notificationList.size();
-        if (notificationList == null || notificationList.size() < 20) {
+        if (notificationList == null || notificationList.size() < AppSettingConstants.PAGE_SIZE) {
             if (notificationList == null || notificationList.size() <= 0) {
                 if (size == 0) {
                     if (notificationList == null) {
