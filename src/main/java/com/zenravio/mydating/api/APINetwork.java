@@ -66,13 +66,13 @@ public interface APINetwork {
     Observable<BaseResponse> removeBlock(UserToBody user);
 
     // Get Interest User List
-    Observable<UserListResponse> getUserInterest(String category, String page);
+    Observable<UserListResponse> getUserInterest(String user_id, String page);
 
     // Get user list you blocked
     Observable<UserListResponse> getBlock(String page);
 
     // Get user list you viewed
-    Observable<UserListResponse> getUserView(String category, String page);
+    Observable<UserListResponse> getUserView(String user_id, String page);
 
     // Get user list be online
     Observable<UserListResponse> getOnlineUsers(String page);
@@ -195,8 +195,8 @@ public interface APINetwork {
     Observable<CommentsResponse> getComment(String id, String page);
 
     Observable<BaseResponse> postComment(CommentBody body);
-    Observable<BaseResponse> updateComment(String comment_id, String from_user, CommentBody body);
-    Observable<BaseResponse> deleteComment(String comment_id, String post_id);
+    Observable<BaseResponse> updateComment(String post_id, String comment_id, CommentBody body);
+    Observable<BaseResponse> deleteComment(String post_id, String comment_id);
 
     //save post
     Observable<BaseResponse> savePost(String id);

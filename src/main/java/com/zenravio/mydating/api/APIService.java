@@ -179,7 +179,7 @@ public interface APIService {
     Call<NotificationResponse> getNotification(@Path("page") String page);
 
     @PUT("/users/notification/{notification_id}")
-    Call<NotificationResponse> viewNotification(@Path("notification_id") int page);
+    Call<NotificationResponse> viewNotification(@Path("notification_id") int notificationId);
 
     // get unread notification count
     @GET("/users/notification_count")
