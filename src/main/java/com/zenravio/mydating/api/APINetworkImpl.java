@@ -413,7 +413,7 @@ public class APINetworkImpl implements APINetwork {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                         null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
-                List<PhotoChat> listNames = new ArrayList<>();
+                List<PhotoChat> photos = new ArrayList<>();
 
                 // 20 photos per page
                 int start = (page - 1) * 20;
@@ -438,13 +438,13 @@ public class APINetworkImpl implements APINetwork {
                         String imageLocation = imagecursor.getString(1);
                         String name = imagecursor.getString(3);
                         PhotoChat photoChat = new PhotoChat(name, imageLocation, Uri.parse(imagecursor.getString(1)));
-                        listNames.add(photoChat);
+                        photos.add(photoChat);
                     }
                 }
                 imagecursor.close();
 
                 // Always emits exactly one list, which may be empty, then completes.
-                subscriber.onNext(listNames);
+                subscriber.onNext(photos);
                 subscriber.onCompleted();
             }
         });
