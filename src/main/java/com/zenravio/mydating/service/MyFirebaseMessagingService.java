@@ -85,10 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .replace("New matches", getString(R.string.new_match));
             // type must be a numeric string: 1 opens the profile, 2 the chat, 3 a post.
             int type = Integer.valueOf(remoteMessage.getData().get("type"));
-            String message = from;
             // Without mfrom, no notification is shown, because the sender name comes from its
             // profile.
-            if (message != null && !message.isEmpty()) {
+            if (from != null && !from.isEmpty()) {
                 APINetworkImpl.getInstance().getUserProfile(from).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoResponse>() {
                     @Override
                     public void onNext(UserInfoResponse response) {
