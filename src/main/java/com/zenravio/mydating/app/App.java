@@ -39,9 +39,9 @@ public class App extends MultiDexApplication implements XosoApplicationInterface
         return managerGroup;
     }
 
-    public static void setActiveActivity(BaseActivity settingActivity)
+    public static void setActiveActivity(BaseActivity activeActivity)
     {
-        activity = settingActivity;
+        activity = activeActivity;
     }
 
     public static BaseActivity getActivity()
