@@ -761,9 +761,8 @@ public class APINetworkImpl implements APINetwork {
                 if (addresses == null || addresses.size() == 0) {
                     subscriber.onNext(App.getContext().getString(R.string.unknown_location));
                 } else {
-                    String adress = addresses.get(0).getAdminArea() + ", "
-                            + addresses.get(0).getCountryName();
-                    subscriber.onNext(adress);
+                    subscriber.onNext(addresses.get(0).getAdminArea() + ", "
+                            + addresses.get(0).getCountryName());
                 }
                 subscriber.onCompleted();
             }
@@ -843,8 +842,7 @@ public class APINetworkImpl implements APINetwork {
 
                     // The URL is resolved from src by ImageUtils. The on-disk path uses src
                     // itself.
-                    String imageUrl = ImageUtils.getImageUrl(src);
-                    URL url = new URL(imageUrl);
+                    URL url = new URL(ImageUtils.getImageUrl(src));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
