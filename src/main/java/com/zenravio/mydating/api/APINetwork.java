@@ -85,7 +85,7 @@ public interface APINetwork {
 
     //upload photo
     Observable<PhotoUrlResponse> uploadPhoto(MultipartBody.Part file);
-    Observable<PhotoUrlResponse> uploadFile(MultipartBody.Part file);
+    Observable<PhotoUrlResponse> uploadAvatar(MultipartBody.Part file);
 
     //get profile data
     Observable<UserInfoResponse> getUserProfile(String user_id);

@@ -229,7 +229,7 @@ public class APINetworkImpl implements APINetwork {
     }
 
     @Override
-    public Observable<PhotoUrlResponse> uploadFile(MultipartBody.Part partBody) {
+    public Observable<PhotoUrlResponse> uploadAvatar(MultipartBody.Part partBody) {
         return Observable.create(new Observable.OnSubscribe<PhotoUrlResponse>() {
             @Override
             public void call(Subscriber<? super PhotoUrlResponse> subscriber) {

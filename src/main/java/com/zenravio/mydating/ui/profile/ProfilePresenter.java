@@ -192,7 +192,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        addSubscription(apiNetwork.uploadFile(body)
+        addSubscription(apiNetwork.uploadAvatar(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PhotoUrlResponse>() {
