@@ -178,7 +178,7 @@ public interface APINetwork {
 
     Observable<PostsResponse> getUserPost(String page);
 
-    Observable<PostDetailResponse> getPosts(String postId);
+    Observable<PostDetailResponse> getPost(String postId);
 
     Observable<BaseResponse> updatePost(String id, PostUpdate postUpdate);
 

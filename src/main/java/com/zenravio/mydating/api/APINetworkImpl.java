@@ -578,11 +578,11 @@ public class APINetworkImpl implements APINetwork {
     }
 
     @Override
-    public Observable<PostDetailResponse> getPosts(String postId) {
+    public Observable<PostDetailResponse> getPost(String postId) {
         return Observable.create(new Observable.OnSubscribe<PostDetailResponse>() {
             @Override
             public void call(Subscriber<? super PostDetailResponse> subscriber) {
-                handleResponse(apiService.getPosts(postId), subscriber);
+                handleResponse(apiService.getPost(postId), subscriber);
             }
         });
     }

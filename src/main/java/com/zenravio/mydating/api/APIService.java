@@ -231,7 +231,7 @@ public interface APIService {
     Call<PostsResponse> getUserPost(@Query("page") String page);
 
     @GET("/community/posts/{post_id}")
-    Call<PostDetailResponse> getPosts(@Path("post_id") String post_id);
+    Call<PostDetailResponse> getPost(@Path("post_id") String post_id);
 
     @PUT("/community/posts/{post_id}")
     Call<BaseResponse> updatePost(@Path("post_id") String id, @Body PostUpdate postUpdate);

@@ -122,7 +122,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
         addSubscription(apiNetwork.viewPost(String.valueOf(post_id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> { }, error -> { }));
-        addSubscription(apiNetwork.getPosts(String.valueOf(post_id))
+        addSubscription(apiNetwork.getPost(String.valueOf(post_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PostDetailResponse>() {
