@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.sodo.common.constant.ManagerEvent;
 import com.zenravio.mydating.sodo.interfaces.ApplicationEventListener;
 
 import java.util.concurrent.TimeUnit;
@@ -62,7 +63,7 @@ public class BaseActivity extends AppCompatActivity implements com.zenravio.myda
         switch (eventId) {
             // Event id 301 triggers checkNetworkConnectedAndDeviceState. Every other id is ignored
             // here.
-            case 301:
+            case ManagerEvent.ON_CHANGED_NETWORK_STATE:
                 this.checkNetworkConnectedAndDeviceState();
                 break;
         }
