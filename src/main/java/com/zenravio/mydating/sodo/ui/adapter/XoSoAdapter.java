@@ -255,7 +255,7 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.xsmbCodeTextView = itemView.findViewById(R.id.xsmb_code_textview);
             this.notiImageView = itemView.findViewById(R.id.xsmb_notify_button);
             this.xsmbDateTextView = itemView.findViewById(R.id.xsmb_date_textview);
-            this.countDownTextView = (TextViewCountDown) itemView.findViewById(R.id.countdown_mb_textview);
+            this.countDownTextView = itemView.findViewById(R.id.countdown_mb_textview);
             this.xsmbCodeLayout = itemView.findViewById(R.id.special_code_layout);
             this.notiImageView.setOnClickListener(this);
         }

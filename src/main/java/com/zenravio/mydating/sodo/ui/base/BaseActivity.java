@@ -38,14 +38,13 @@ public class BaseActivity extends AppCompatActivity implements com.zenravio.myda
         // R.id.body container, so every screen gets the same surrounding chrome.
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.activity_base_layout, null, false);
         FrameLayout frameLayout = layout.findViewById(R.id.body);
-        View subV = getLayoutInflater().inflate(layoutResID, null);
-        frameLayout.addView(subV);
+        frameLayout.addView(getLayoutInflater().inflate(layoutResID, null));
 
         super.setContentView(layout);
 
         // This lookup must stay after super.setContentView. findViewById only searches the content
         // that is already installed, so it would return null if called earlier.
-        progressBody = (View) findViewById(R.id.sign_in_progress);
+        progressBody = findViewById(R.id.sign_in_progress);
     }
 
     @Override

@@ -296,7 +296,7 @@ public class XoSoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             xsmbDateTextView = view.findViewById(R.id.xsmb_date_textview);
             countDownTextView = view.findViewById(R.id.countdown_mb_textview);
 
-            xsmbCodeLayout = (View) view.findViewById(R.id.special_code_layout);
+            xsmbCodeLayout = view.findViewById(R.id.special_code_layout);
             notiImageView.setOnClickListener(this);
         }
 
