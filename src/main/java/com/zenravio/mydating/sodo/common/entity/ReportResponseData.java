@@ -12,7 +12,7 @@ public class ReportResponseData {
      */
     @SerializedName("most_shown_set")
     @Expose
-    private List<ReportItem> reportItem = null;
+    private List<ReportItem> mostShownSet = null;
     @SerializedName("least_shown_set")
     @Expose
     private List<ReportItem> leastShownSet = null;
@@ -24,10 +24,10 @@ public class ReportResponseData {
     private List<ReportItem> loRoi = null;
 
     /**
-     * Reads field reportItem, which is filled from most_shown_set.
+     * Reads field mostShownSet, which is filled from most_shown_set.
      */
     public List<ReportItem> getMostShownSet() {
-        return reportItem;
+        return mostShownSet;
     }
 
     public List<ReportItem> getLeastShownSet() {
