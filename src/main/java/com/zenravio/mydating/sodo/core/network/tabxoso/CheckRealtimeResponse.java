@@ -41,9 +41,9 @@ public class CheckRealtimeResponse extends BaseResponse{
     }
 
     @SerializedName(value = "data")
-    private RealtimeResponse RealtimeResponse;
+    private RealtimeResponse realtimeResponse;
 
     public RealtimeResponse getRealtimeResponse() {
-        return RealtimeResponse;
+        return realtimeResponse;
     }
 }
