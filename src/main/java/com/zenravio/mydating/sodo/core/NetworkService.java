@@ -46,8 +46,8 @@ public class NetworkService {
         retrofit.create(XoSoRequestInterface.class).getXoSoData(date).enqueue(callback);
     }
 
-    public static void getReportData(Callback<ReportRequestResponse> callback, String region) {
-        retrofit.create(ReportRequestInterface.class).getReportData(region).enqueue(callback);
+    public static void getReportData(Callback<ReportRequestResponse> callback, String turnLimit) {
+        retrofit.create(ReportRequestInterface.class).getReportData(turnLimit).enqueue(callback);
     }
 
     public static void getXoSoDataByLocation(Callback<StatisticByLocationResponse> callback, String location,
@@ -76,8 +76,8 @@ public class NetworkService {
         retrofit.create(FrequencyRequestInterface.class).getFrequency(provinceCode, startDay, numberOfDay, page, count).enqueue(callback);
     }
 
-    public static void getSoicauData(Callback<SoicauResponse> callback, String param) {
-        retrofit.create(SoicauRequest.class).getData(param).enqueue(callback);
+    public static void getSoicauData(Callback<SoicauResponse> callback, String date) {
+        retrofit.create(SoicauRequest.class).getData(date).enqueue(callback);
     }
 
     public static void getProvinces(Callback<ProvinceResponse> callback) {
