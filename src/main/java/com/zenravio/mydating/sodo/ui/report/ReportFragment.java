@@ -148,13 +148,13 @@ public class ReportFragment extends BaseFragment {
      * length.
      */
     private List<String> getList(List<ReportItem> reportItems){
-        List<String> typeOne = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         for (ReportItem item : reportItems){
-            typeOne.add(item.getNumber());
-            typeOne.add(item.getFrequency().toString());
+            list.add(item.getNumber());
+            list.add(item.getFrequency().toString());
         }
 
-        return typeOne;
+        return list;
     }
 
     @Override
