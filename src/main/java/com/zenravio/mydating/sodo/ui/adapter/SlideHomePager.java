@@ -20,9 +20,9 @@ public class SlideHomePager extends FragmentStatePagerAdapter {
     /**
      * The same int serves as the FragmentStatePagerAdapter behavior flag and as the page count.
      */
-    public SlideHomePager(MenuSelectedItem delegate, FragmentManager manager, int transaction) {
-        super(manager, transaction);
-        this.NUM_PAGE = transaction;
+    public SlideHomePager(MenuSelectedItem delegate, FragmentManager manager, int pageCount) {
+        super(manager, pageCount);
+        this.NUM_PAGE = pageCount;
         this.mMenuSelectedItem = delegate;
     }
 
