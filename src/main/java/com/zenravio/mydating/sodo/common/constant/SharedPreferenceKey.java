@@ -30,19 +30,19 @@ public class SharedPreferenceKey {
     }
 
 
-    public static void saveSharePreferencesBoolean(Context context, String key, boolean bolean) {
+    public static void saveSharePreferencesBoolean(Context context, String key, boolean value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putBoolean(key, bolean);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
     /**
-     * b is the value returned when the key is absent.
+     * defaultValue is the value returned when the key is absent.
      */
-    public static boolean getSharePreferencesBoolean(Context context, String key, boolean b) {
+    public static boolean getSharePreferencesBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        return pref.getBoolean(key, b);
+        return pref.getBoolean(key, defaultValue);
     }
 
     /**
