@@ -9,5 +9,5 @@ public interface DateOnItemSelected {
     /**
      * Receives the tapped date and its position in the adapter's seven-day list.
      */
-    void onItemSelect(Date date, int i);
+    void onItemSelect(Date date, int position);
 }

@@ -7,5 +7,5 @@ public interface MenuSelectedItem {
     /**
      * Receives the position of the selected menu item.
      */
-    void onItemMenuSelect(int i);
+    void onItemMenuSelect(int position);
 }
