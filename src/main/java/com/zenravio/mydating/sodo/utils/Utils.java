@@ -40,11 +40,11 @@ public class Utils {
      * remainder beyond whole blocks is dropped.
      */
     public static List<String> convert2XSMN(List<String> pXS) {
-        int xsmn = pXS.size()/18;
+        int columns = pXS.size()/18;
 
         List<String> result = new ArrayList<String>();
         for (int k = 17; k >= 0; k--) {
-            for (int i = 0; i < xsmn; i++) {
+            for (int i = 0; i < columns; i++) {
                 result.add(pXS.get(k + i * 18));
             }
         }
@@ -53,12 +53,12 @@ public class Utils {
 
     /**
      * Writes into the convert2XSMN layout: item i goes to row 17 - i of column pIndex, so item 0
-     * lands at 17*xsmn + pIndex. At most 18 items fit.
+     * lands at 17*columns + pIndex. At most 18 items fit.
      */
     public static void updateDataMN(List<String> pResults, List<String> pValueToUpdate, int pIndex) {
-        int xsmn = pResults.size() / 18;
+        int columns = pResults.size() / 18;
         for (int i = 0; i < pValueToUpdate.size(); i++) {
-            pResults.set((17 - i) * xsmn + pIndex, pValueToUpdate.get(i));
+            pResults.set((17 - i) * columns + pIndex, pValueToUpdate.get(i));
         }
     }
 
