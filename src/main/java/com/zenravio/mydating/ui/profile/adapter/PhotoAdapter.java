@@ -95,14 +95,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == ITEM_TYPE) {
             // Each holder is given the current list again on every bind, so replacing photoList
             // reaches holders made earlier.
-            PhotoHolder holder = new PhotoHolder((ArrayList<UserPhoto>) photoList, LayoutInflater.from(App.getContext()).inflate(R.layout.item_photo_profile, parent, false));
-            return holder;
+            return new PhotoHolder((ArrayList<UserPhoto>) photoList, LayoutInflater.from(App.getContext()).inflate(R.layout.item_photo_profile, parent, false));
         } else if (viewType == HEADER_TYPE) {
-            HeaderHolder headerHolder = new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
-            return headerHolder;
+            return new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
         } else {
-            FooterType footerType = new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
-            return footerType;
+            return new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
         }
     }
 

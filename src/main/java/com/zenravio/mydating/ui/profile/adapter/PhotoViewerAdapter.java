@@ -55,14 +55,11 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE) {
-            PhotoHolder holder = new PhotoHolder(listener, LayoutInflater.from(App.getContext()).inflate(R.layout.item_photo_viewer, parent, false));
-            return holder;
+            return new PhotoHolder(listener, LayoutInflater.from(App.getContext()).inflate(R.layout.item_photo_viewer, parent, false));
         } else if (viewType == HEADER_TYPE) {
-            HeaderHolder headerHolder = new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
-            return headerHolder;
+            return new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
         } else {
-            FooterType footerType = new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
-            return footerType;
+            return new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
         }
     }
 
