@@ -99,7 +99,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (viewType == HEADER_TYPE) {
             return new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
         } else {
-            return new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
+            return new FooterHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
         }
     }
 
@@ -179,8 +179,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    static class FooterType extends RecyclerView.ViewHolder {
-        public FooterType(View view) {
+    static class FooterHolder extends RecyclerView.ViewHolder {
+        public FooterHolder(View view) {
             super(view);
         }
     }

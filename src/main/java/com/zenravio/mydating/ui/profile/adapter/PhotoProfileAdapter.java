@@ -40,7 +40,7 @@ public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == ITEM_TYPE) {
             return new PhotoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_profile_n, parent, false));
         } else {
-            return new FooterFolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_more, parent, false));
+            return new FooterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_more, parent, false));
         }
     }
 
@@ -94,8 +94,8 @@ public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    static class FooterFolder extends RecyclerView.ViewHolder {
-        public FooterFolder(View view) {
+    static class FooterHolder extends RecyclerView.ViewHolder {
+        public FooterHolder(View view) {
             super(view);
         }
     }

@@ -59,7 +59,7 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (viewType == HEADER_TYPE) {
             return new HeaderHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_header_photo, parent, false));
         } else {
-            return new FooterType(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
+            return new FooterHolder(LayoutInflater.from(App.getContext()).inflate(R.layout.item_footer, parent, false));
         }
     }
 
@@ -137,8 +137,8 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    static class FooterType extends RecyclerView.ViewHolder {
-        public FooterType(View view) {
+    static class FooterHolder extends RecyclerView.ViewHolder {
+        public FooterHolder(View view) {
             super(view);
         }
     }
