@@ -24,13 +24,13 @@ import java.util.List;
 public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM_TYPE = 1;
     private static final int FOOTER_TYPE = 2;
-    List<String> url = new ArrayList<>();
+    List<String> urls = new ArrayList<>();
 
     /**
      * The list is kept by reference, so later changes to it need a notify call.
      */
-    public void setUrl(List<String> url) {
-        this.url = url;
+    public void setUrls(List<String> urls) {
+        this.urls = urls;
         notifyDataSetChanged();
     }
 
@@ -48,13 +48,13 @@ public class PhotoProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof PhotoHolder) {
-            ((PhotoHolder) holder).bind(url.get(position));
+            ((PhotoHolder) holder).bind(urls.get(position));
         }
     }
 
     @Override
     public int getItemCount() {
-        return url.size();
+        return urls.size();
     }
 
     @Override
