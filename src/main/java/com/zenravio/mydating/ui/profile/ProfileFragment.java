@@ -230,7 +230,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
 
 
     @Override
-    public void onGetUserProfileSuccess(final UserInfo userInfo, int in, int mat) {
+    public void onGetUserProfileSuccess(final UserInfo userInfo, int interested, int isMatched) {
         this.userInfo = userInfo;
         // Own profile gets 4 pages: details, photos, views, interests. Another user gets 2:
         // profile details and photos.
@@ -245,7 +245,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
         viewPager.setCurrentItem(1);
         indicator.setViewPager(viewPager);
         if (userInfo != null) {
-            this.interested = in;
+            this.interested = interested;
             // online == 0 means offline: show the last visit, or "Online" if no last visit is
             // known. Any other value shows "Online".
             if (userInfo.online == 0) {
@@ -307,7 +307,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Avatar
                 }
 
             } else {
-                if (mat == 1) {
+                if (isMatched == 1) {
                     showMatched(true);
 
                 }
