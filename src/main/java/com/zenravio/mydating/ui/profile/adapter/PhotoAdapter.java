@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.model.Photo;
 import com.zenravio.mydating.model.UserPhoto;
@@ -56,7 +57,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // in is adopted as is, and a 20-item page gets its footer added to that same list.
         if (photoList.size() == 0) {
             if (photos != null && photos.size() > 0) {
-                if (photos.size() == 20) {
+                if (photos.size() == AppSettingConstants.PAGE_SIZE) {
                     photos.add(null);
                 }
                 this.photoList = photos;
@@ -69,7 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // On a full page, the 20 photos go in before the last entry, so the footer stays
                 // last. Example: with 21 entries, the photos are inserted at 20 and the footer
                 // moves to index 40.
-                if (photos.size() == 20) {
+                if (photos.size() == AppSettingConstants.PAGE_SIZE) {
                     photoList.addAll(position - 1, photos);
                     notifyItemRangeInserted(position - 1, photos.size());
                 } else {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenravio.mydating.R;
+import com.zenravio.mydating.api.AppSettingConstants;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
 import com.zenravio.mydating.base.BaseFragment;
@@ -222,7 +223,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView {
         pbBar.setVisibility(View.GONE);
         // A null page or fewer than 20 photos counts as the last page and stops scroll loading. A
         // full page of 20 re-arms it.
-        if (photos == null || photos.size() < 20) {
+        if (photos == null || photos.size() < AppSettingConstants.PAGE_SIZE) {
             photoLoading = false;
             isPhotoNext = false;
         } else {
