@@ -89,10 +89,10 @@ public class ChooseNumberDialog extends DialogFragment implements View.OnClickLi
    */
   public boolean checkNumber(int number) {
     if (number > 1000) {
-      numberEditText.setError(getString(2131755149));
+      numberEditText.setError(getString(R.string.choose_number_error_max));
       return false;
     } else if (number < 1) {
-      numberEditText.setError(getString(2131755159));
+      numberEditText.setError(getString(R.string.choose_number_error_min));
       return false;
     }
     return true;
