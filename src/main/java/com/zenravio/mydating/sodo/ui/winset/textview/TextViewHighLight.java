@@ -41,8 +41,8 @@ public class TextViewHighLight extends AppCompatTextView {
         if (attrs != null) {
             try {
                 TypedArray a = context.obtainStyledAttributes(attrs, com.zenravio.mydating.sodo.R.styleable.TextViewHighLight);
-                highlightStart = a.getInt(0, 0);
-                highlightEnd = a.getInt(1, 0);
+                highlightStart = a.getInt(com.zenravio.mydating.sodo.R.styleable.TextViewHighLight_highlightStart, 0);
+                highlightEnd = a.getInt(com.zenravio.mydating.sodo.R.styleable.TextViewHighLight_highlightEnd, 0);
                 a.recycle();
             } catch (RuntimeException e) {
                 // A failure while reading attributes is only logged, and the indices keep their

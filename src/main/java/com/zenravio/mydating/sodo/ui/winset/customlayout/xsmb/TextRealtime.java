@@ -36,7 +36,7 @@ public class TextRealtime extends FrameLayout {
                 TypedArray a = context.obtainStyledAttributes(attrs, com.zenravio.mydating.sodo.R.styleable.TextRealtime);
                 // Index 0 is the first attribute of the TextRealtime styleable; if it is not set,
                 // text_color_bold is used.
-                int color = a.getColor(0, getContext().getResources().getColor(R.color.text_color_bold));
+                int color = a.getColor(com.zenravio.mydating.sodo.R.styleable.TextRealtime_realtimeTextColor, getContext().getResources().getColor(R.color.text_color_bold));
                 mTextView.setTextColor(color);
                 a.recycle();
             } catch (RuntimeException e) {

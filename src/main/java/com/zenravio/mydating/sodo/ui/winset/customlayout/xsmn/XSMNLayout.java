@@ -52,7 +52,7 @@ public class XSMNLayout extends LinearLayout {
             try {
                 TypedArray a = getContext().obtainStyledAttributes(attrs, com.zenravio.mydating.sodo.R.styleable.XSMNLayout);
                 // Index 0 of the XSMNLayout styleable, false when not set.
-                isRealtime = a.getBoolean(0, false);
+                isRealtime = a.getBoolean(com.zenravio.mydating.sodo.R.styleable.XSMNLayout_isRealtime, false);
                 a.recycle();
             } catch (RuntimeException e) {
                 Utils.printLog(e.getMessage());
