@@ -26,7 +26,7 @@ public class RightRecyclerViewAdapter<L> extends RecyclerViewAdapter<L> {
     public int getItemViewType(int position) {
         int itemType = super.getItemViewType(position);
         // 2 is the base adapter's type for ordinary items
-        if (itemType == 2) {
+        if (itemType == TYPE_NORMAL) {
             // This dereferences the listener without a null check, unlike the create and bind
             // methods below.
             return excelPanelListener.getLeftItemViewType(position);

@@ -23,7 +23,7 @@ public class TopRecyclerViewAdapter<T> extends RecyclerViewAdapter<T> {
     public int getItemViewType(int position) {
         int itemType = super.getItemViewType(position);
         // 2 is the base adapter's type for ordinary items
-        if (itemType == 2) {
+        if (itemType == TYPE_NORMAL) {
             // This needs a non-null listener, while creating and binding tolerate a null one.
             return excelPanelListener.getTopItemViewType(position);
         }
