@@ -11,7 +11,7 @@ public class ExcelMajorRecyclerView extends RecyclerView {
      * Drag threshold in dp that horizontal movement must exceed before this view takes over the
      * gesture.
      */
-    public static final int CONST_FIVE = 5;
+    public static final int DRAG_THRESHOLD_DP = 5;
     private int lastX;
     private int lastY;
 
@@ -22,11 +22,11 @@ public class ExcelMajorRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean deal = true;
-        int intercept = (int) event.getX();
+        int x = (int) event.getX();
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = intercept;
+                lastX = x;
                 lastY = y;
                 // Feeding the down event to onTouchEvent records the start of a possible scroll.
                 // Returning false still lets the children receive the press.
@@ -35,7 +35,7 @@ public class ExcelMajorRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Intercept only when the drag is clearly more horizontal than vertical
-                deal = Math.abs(intercept - lastX) - UtilsExcelPanel.dp2px(CONST_FIVE, getContext()) > Math.abs(y - lastY);
+                deal = Math.abs(x - lastX) - UtilsExcelPanel.dp2px(DRAG_THRESHOLD_DP, getContext()) > Math.abs(y - lastY);
                 break;
             case MotionEvent.ACTION_UP:
                 // Never intercept on release, so a child's tap can complete.
@@ -47,7 +47,7 @@ public class ExcelMajorRecyclerView extends RecyclerView {
         }
         // The positions are refreshed on every event, so each move is compared with the previous
         // event, not with the initial press.
-        this.lastX = intercept;
+        this.lastX = x;
         this.lastY = y;
         return deal;
     }
