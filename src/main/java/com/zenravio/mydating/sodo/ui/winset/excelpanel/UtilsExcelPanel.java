@@ -23,8 +23,7 @@ public class UtilsExcelPanel {
         }
         // This copies into an ArrayList, so the returned list can be resized. A null array gives
         // null, not an empty list.
-        final List<T> list = new ArrayList<>(Arrays.asList(values));
-        return list;
+        return new ArrayList<>(Arrays.asList(values));
     }
 
 
