@@ -39,18 +39,18 @@ public class TextViewCountDown extends TextViewRegular {
     }
 
     /**
-     * Replaces the countdown running before. Zero or negative pResum starts no timer and stores no
+     * Replaces the countdown running before. Zero or negative pMillisLeft starts no timer and stores no
      * delegate, so isCountingDown stays false after such a call.
      */
-    public void setCountDown(long pResum, Delegate pDelegate) {
+    public void setCountDown(long pMillisLeft, Delegate pDelegate) {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
-        if (pResum > 0) {
+        if (pMillisLeft > 0) {
             this.delegate = pDelegate;
-            endTime = SystemClock.elapsedRealtime() + pResum;
-            timer = new CountDownTimer(pResum, 1000) {
+            endTime = SystemClock.elapsedRealtime() + pMillisLeft;
+            timer = new CountDownTimer(pMillisLeft, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Example: 3,725,000 ms gives hours 01, 125,000 ms left, minutes 02, 5,000 ms
                     // left, seconds 05, shown as 01:02:05.
