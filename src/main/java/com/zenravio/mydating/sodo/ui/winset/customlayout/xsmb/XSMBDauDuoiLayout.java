@@ -71,20 +71,20 @@ public class XSMBDauDuoiLayout extends LinearLayout {
                     if (index % 2 == 0) {
                         if ((index / 2 + "").equals(sDau)) {
                             if (sDetail.contains(sDuoi)) {
-                                int startIndeaxofDuoi = sDetail.indexOf(sDuoi);
+                                int duoiIndex = sDetail.indexOf(sDuoi);
                                 // Tagged cells that match must be TextViewHighLightSemibold. Only
                                 // the first occurrence of the digit is highlighted, one character
                                 // wide.
                                 TextViewHighLightSemibold child1 = (TextViewHighLightSemibold) child;
-                                child1.setHighLight(sDetail, sDetail.indexOf(sDuoi), startIndeaxofDuoi + 1);
+                                child1.setHighLight(sDetail, sDetail.indexOf(sDuoi), duoiIndex + 1);
                             }
                         }
                     } else {
                         if ((index / 2 + "").equals(sDuoi)) {
                             if (sDetail.contains(sDau)) {
-                                int startIndeaxofDuoi = sDetail.indexOf(sDau);
+                                int dauIndex = sDetail.indexOf(sDau);
                                 TextViewHighLightSemibold child1 = (TextViewHighLightSemibold) child;
-                                child1.setHighLight(sDetail, sDetail.indexOf(sDau), startIndeaxofDuoi + 1);
+                                child1.setHighLight(sDetail, sDetail.indexOf(sDau), dauIndex + 1);
                             }
                         }
                     }
