@@ -32,11 +32,11 @@ public class XSMNStatisticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private LayoutInflater mInflate;
 
     /**
-     * Each debug entry configures its column from its last two characters: the second-to-last,
+     * Each special prize configures its column from its last two characters: the second-to-last,
      * parsed as a digit, picks the highlighted row, and the last is the character to highlight.
      * For example, "1234" highlights "4" in row 3.
      */
-    XSMNStatisticalAdapter(Context context, List<String> header, List<String> data, List<String> debug) {
+    XSMNStatisticalAdapter(Context context, List<String> header, List<String> data, List<String> specialPrizes) {
         mContext = context;
         mData = data;
         headerStrings = header;
@@ -44,7 +44,7 @@ public class XSMNStatisticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = 0; i < headerStrings.size(); i++) {
             headerItems.add(i);
         }
-        for (String x : debug) {
+        for (String x : specialPrizes) {
             // A value of 11 never equals a row index from 0 to 9, so an empty entry turns
             // highlighting off for that column.
             if (x.isEmpty()) {
@@ -85,22 +85,22 @@ public class XSMNStatisticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             if (holder instanceof XSMNHolder) {
-                XSMNHolder XSMNHolder = (XSMNHolder) holder;
-                XSMNHolder.contentTextView.setText(headerStrings.get(position));
+                XSMNHolder headerHolder = (XSMNHolder) holder;
+                headerHolder.contentTextView.setText(headerStrings.get(position));
             } else if (holder instanceof XSMNDauDuoiHolder) {
-                XSMNDauDuoiHolder step = (XSMNDauDuoiHolder) holder;
+                XSMNDauDuoiHolder cellHolder = (XSMNDauDuoiHolder) holder;
                 // The column count always comes from the header list, not from the grid's span.
                 // With 3 columns, position 11 is row 2, column 2 and data index 8.
                 int cols = headerItems.size();
-                int sD = position / cols - 1;
-                int sDu = position % cols;
+                int row = position / cols - 1;
+                int column = position % cols;
                 String item = mData.get(position - cols);
                 // Only the first occurrence of the character is highlighted.
-                if (sD == sDau.get(sDu) && item.contains(sDuoi.get(sDu))) {
-                    int highlightStart = item.indexOf(sDuoi.get(sDu));
-                    step.contentTextView.setHighLight(item, highlightStart, highlightStart + 1);
+                if (row == sDau.get(column) && item.contains(sDuoi.get(column))) {
+                    int highlightStart = item.indexOf(sDuoi.get(column));
+                    cellHolder.contentTextView.setHighLight(item, highlightStart, highlightStart + 1);
                 } else {
-                    step.contentTextView.setText(item);
+                    cellHolder.contentTextView.setText(item);
                 }
             }
         } catch (IndexOutOfBoundsException e) {

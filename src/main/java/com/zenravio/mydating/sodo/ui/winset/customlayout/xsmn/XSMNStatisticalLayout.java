@@ -48,10 +48,10 @@ public class XSMNStatisticalLayout extends LinearLayout {
      * The grid span is the header count, which matches the column count the adapter uses for its
      * row math. This must be called before updateData, which works on the list stored here.
      */
-    public void bindData(List<String> header, List<String> data, List<String> debug) {
+    public void bindData(List<String> header, List<String> data, List<String> specialPrizes) {
         this.contents = data;
         contentRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), header.size()));
-        contentAdapter = new XSMNStatisticalAdapter(getContext(), header, contents, debug);
+        contentAdapter = new XSMNStatisticalAdapter(getContext(), header, contents, specialPrizes);
         contentRecyclerView.setAdapter(contentAdapter);
     }
 
