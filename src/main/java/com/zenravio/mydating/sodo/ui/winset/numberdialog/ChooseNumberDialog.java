@@ -48,7 +48,7 @@ public class ChooseNumberDialog extends DialogFragment implements View.OnClickLi
   }
 
   private void bindData(View view) {
-    numberEditText = (EditText) view.findViewById(R.id.com_accountkit_content_bottom_fragment);
+    numberEditText = view.findViewById(R.id.com_accountkit_content_bottom_fragment);
     view.findViewById(R.id.com_accountkit_content_bottom_text_fragment).setOnClickListener(this);
     view.findViewById(R.id.com_accountkit_content_bottom_keyboard_fragment)
         .setOnClickListener(this);

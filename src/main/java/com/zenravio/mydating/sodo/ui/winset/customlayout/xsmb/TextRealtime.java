@@ -52,8 +52,8 @@ public class TextRealtime extends FrameLayout {
 
     private void loadView(Context context) {
         inflate(context, R.layout.item_xsmb_realtime, this);
-        mTextView = (TextView) findViewById(R.id.item_xsmb_realtime_text);
-        mProgressBar = (ProgressBar) findViewById(R.id.item_xsmb_realtime_progress);
+        mTextView = findViewById(R.id.item_xsmb_realtime_text);
+        mProgressBar = findViewById(R.id.item_xsmb_realtime_progress);
     }
 
     public void setTextColor(int color) {
