@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements MainView, DrawerAdapte
         // too.
         tvName = (MyTextView_Lato_Bold) findViewById(R.id.tvName);
         tvLocation = (MyTextView_Lato_Light) findViewById(R.id.tvLocation);
-        ivAvatar = (CircleImageView) findViewById(R.id.ivAvatar);
+        ivAvatar = findViewById(R.id.ivAvatar);
         upgradePresenter = new UpgradePresenter(this,getSubscriptions());
         upgradePresenter.checkVersion();
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements MainView, DrawerAdapte
                 createItemFor(POS_SETTING),
                 createItemFor(POS_LOGOUT)));
         drawerAdapter.setListener(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setNestedScrollingEnabled(false);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(drawerAdapter);

@@ -203,7 +203,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NativeAdsFanHolder(View itemView) {
             super(itemView);
-            layoutContainAds = (LinearLayout) itemView.findViewById(R.id.layout_contain_ads);
+            layoutContainAds = itemView.findViewById(R.id.layout_contain_ads);
             // The ad loads once per created holder, in the constructor. A recycled holder keeps
             // the ad it already has.
             FanAdsUtils.getInstant(App.getContext()).loadNativeAd(layoutContainAds);
