@@ -49,4 +49,11 @@ public class ImageUtils
     {
         Picasso.with(context).load(getImageUrl(url)).resize(600, 600).centerInside().onlyScaleDown().into(imageView);
     }
+
+    /** Stops a load still on its way to the view and leaves the view empty, for a reused row with no image. */
+    public static void clearImage(Context context, ImageView imageView)
+    {
+        Picasso.with(context).cancelRequest(imageView);
+        imageView.setImageDrawable(null);
+    }
 }

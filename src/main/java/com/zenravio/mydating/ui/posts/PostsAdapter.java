@@ -26,7 +26,6 @@ import com.zenravio.mydating.ui.customfonts.MyTextView_Lato_Medium;
 import com.zenravio.mydating.utils.DateUtils;
 import com.zenravio.mydating.utils.FanAdsUtils;
 import com.zenravio.mydating.utils.ImageUtils;
-import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -347,8 +346,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (item.url != null && !item.url.isEmpty()) {
                     ImageUtils.showAvatarImage(item.url, App.getContext(), ivUser);
                 } else {
-                    Picasso.with(App.getContext()).cancelRequest(ivUser);
-                    ivUser.setImageDrawable(null);
+                    ImageUtils.clearImage(App.getContext(), ivUser);
                 }
                 tvComments.setText("" + item.comments);
 

@@ -317,8 +317,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     ImageUtils.showChatImage(data[1], App.getContext(), ivPicture);
                     ivPicture.setTag(data[1]);
                 } else {
-                    Picasso.with(App.getContext()).cancelRequest(ivPicture);
-                    ivPicture.setImageDrawable(null);
+                    ImageUtils.clearImage(App.getContext(), ivPicture);
                     ivPicture.setTag(null);
                 }
             }
@@ -374,8 +373,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     ImageUtils.showChatImage(data[1], App.getContext(), ivPicture);
                     ivPicture.setTag(data[1]);
                 } else {
-                    Picasso.with(App.getContext()).cancelRequest(ivPicture);
-                    ivPicture.setImageDrawable(null);
+                    ImageUtils.clearImage(App.getContext(), ivPicture);
                     ivPicture.setTag(null);
                 }
             }

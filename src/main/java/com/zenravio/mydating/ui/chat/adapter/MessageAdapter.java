@@ -17,7 +17,6 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.firestore.Query;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.Picasso;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.app.AppSetting;
@@ -305,8 +304,7 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                         // Saved on the view so the click handler opens the same image.
                         ivPicture.setTag(arrSplit[1]);
                     } else {
-                        Picasso.with(App.getContext()).cancelRequest(ivPicture);
-                        ivPicture.setImageDrawable(null);
+                        ImageUtils.clearImage(App.getContext(), ivPicture);
                         ivPicture.setTag(null);
                     }
                 }
@@ -373,8 +371,7 @@ public class MessageAdapter extends FirestoreRecyclerAdapter<FirebaseMessagePubl
                         ImageUtils.showChatImage(arrSplit[1], App.getContext(), ivPicture);
                         ivPicture.setTag(arrSplit[1]);
                     } else {
-                        Picasso.with(App.getContext()).cancelRequest(ivPicture);
-                        ivPicture.setImageDrawable(null);
+                        ImageUtils.clearImage(App.getContext(), ivPicture);
                         ivPicture.setTag(null);
                     }
                 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.zenravio.mydating.R;
 import com.zenravio.mydating.app.App;
 import com.zenravio.mydating.model.PhotoChat;
+import com.zenravio.mydating.utils.ImageUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -179,8 +180,7 @@ public class PhotoChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public void bind(PhotoChat photoChat) {
             ivPhoto.setTag(null);
-            Picasso.with(App.getContext()).cancelRequest(ivPhoto);
-            ivPhoto.setImageDrawable(null);
+            ImageUtils.clearImage(App.getContext(), ivPhoto);
             if (photoChat != null)
                 if (photoChat.path != null) {
                     if (!photoChat.path.isEmpty()) {
